@@ -1,0 +1,7 @@
+package com.dalvatix.farm_adventure_match.api;
+
+public class ActivityResultId
+{
+	public static final int ID_SHARE        = 1234;
+	public static final int ID_SIMPLE_SHARE = 1235;
+}

@@ -1,0 +1,42 @@
+package com.dalvatix.farm_adventure_match.objects.grid.barriers;
+
+import com.dalvatix.farm_adventure_match.objects.grid.GridObject;
+
+public abstract class Barrier extends GridObject {
+
+    protected boolean _AllowMove = true;
+    protected boolean _IsCave = false;
+    protected boolean _IsBlock = false; //If no other object can move to barrier's field
+    protected boolean _CanFall = false; //Barrier can fall
+    protected boolean _IsCrashedBySplash = false; //Crash by nearly detonated gem
+    protected int _Value = 1; //Difficulty value
+    protected int _BarrierConditionType = 0;
+    
+    public boolean AllowMove() { return _AllowMove;}
+    public boolean IsCave() { return _IsCave;}
+    public int GetDifficultValue() {return _Value;}
+    public boolean IsBlock() { return _IsBlock;}
+    public boolean IsCrashedBySplash() {return _IsCrashedBySplash;}
+    public boolean CanFall() { return _CanFall;}
+
+    public void OnFall() {}
+
+    public int GetBarrierConditionType() {
+        return _BarrierConditionType;
+    }
+
+    /**
+     * Condition types 20..23 are barrier conditions
+     */
+    public boolean HasBarrierCondition() {
+
+        // Only codes 20 to 23 count. Lians and chains with a lian use 20, a plain chain 21, the
+        // fall barrier 22 and blocks 23. The default 0 means no barrier condition.
+        if (_BarrierConditionType >= 20 && _BarrierConditionType <= 23)
+            return true;
+
+        return false;
+    }
+
+    public abstract void Crash();
+}
