@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.android.vending.billing.IInAppBillingService;
 import com.dalvatix.farm_adventure_match.api.ActivityResultId;
 import com.dalvatix.farm_adventure_match.api.AnalyticsHelper;
+import com.dalvatix.farm_adventure_match.api.DBHelper;
 import com.dalvatix.farm_adventure_match.api.InAppHelper;
 import com.dalvatix.farm_adventure_match.api.PlayServicesHelper;
 import com.dalvatix.farm_adventure_match.api.SocialHelper;
@@ -132,6 +133,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 		AnalyticsHelper.Get().Initialize(this);
 		InAppHelper.Get().SetMainActivity(this);
 		SocialHelper.Get().SetMainActivity(this);
+		DBHelper.Get().SetMainActivity(this);
 	}
 	
 	private void InitLocalization()

@@ -613,7 +613,12 @@ public class SceneGame extends Scene
 				{
 					if (_Barriers[i][j].HasBarrierCondition() && HasCondition(_Barriers[i][j].GetBarrierConditionType()))
 					{
-						GetConditionOfType(_Barriers[i][j].GetBarrierConditionType()).DecreaseValue(1.0f);
+						Condition condition = GetConditionOfType(_Barriers[i][j].GetBarrierConditionType());
+						condition.DecreaseValue(1.0f);
+						if (condition.GetValue() == 0)
+						{
+							condition.SetCompleted();
+						}
 					}
 					
 					_SpriteBarriers.RemoveChild(_Barriers[i][j]);
@@ -804,6 +809,10 @@ public class SceneGame extends Scene
 					// Bonuses still on the board are fired as part of the finale.
 					if(_Gems[i][j].IsBonus() && !_Gems[i][j].IsBonusActivated())
 					{
+						if (!_Gems[i][j].CanBeMatched())
+						{
+							_Gems[i][j].SetBonusActivatedByType(_Gems[i][j].GetFruitType());
+						}
 						ForceCollectGem(_Gems[i][j]);
 					}
 					if (!_Gems[i][j].IsBonus())
@@ -1598,6 +1607,10 @@ public class SceneGame extends Scene
 			// included.
 			if (_Gems[i][j] != null && Tools.GetDistance(gridX, gridY, _Gems[i][j].GetGridX(), _Gems[i][j].GetGridY()) <= 2)
 			{
+				if (!_Gems[i][j].CanBeMatched())
+				{
+					_Gems[i][j].SetBonusActivatedByType(fruit.GetFruitType());
+				}
 				AddGemToList(_Gems[i][j], matches);
 			}
 		}
@@ -1726,6 +1739,7 @@ public class SceneGame extends Scene
 			if (CheckBonusTypes(fruits, 4, 3))
 			{
 				isBonusActivated = true;
+				fruits[0].SetBonusActivatedByType(fruits[1].GetFruitType());
 				ApplyColorBonus(fruits[0], matches);
 				ApplySplashBonus(fruits[1], matches);
 			}

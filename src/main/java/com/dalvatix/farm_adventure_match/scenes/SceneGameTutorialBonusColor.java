@@ -73,6 +73,7 @@ public class SceneGameTutorialBonusColor extends SceneGame{
 						if(_Gems[x][y] != null){
 							if(_Gems[x][y].IsTouched()){
 								_Gems[x][y].SetBonusType(4);
+								_Gems[x][y].SetBonusActivatedByType(_Gems[x][y].GetFruitType());
 								// Takes back the item granted in the constructor, so the count
 								// ends where it started.
 								PlayerData.Get().ChangeItemNum(3, -1);

@@ -53,6 +53,7 @@ public class SceneGameTutorialCombo extends SceneGame{
 		switch(_State){
 			case STATE_GEM_MOVE:{
 				if(_GemA.IsTouched()){
+					_GemA.SetShaderEffect(null);
 					_GemA.Activate();
 					_GemB.SetShaderEffect(new ShaderEffectGemLightning(0.05f));
 				}

@@ -88,7 +88,7 @@ public class SceneLevelSelect extends Scene
 			!HasShownDisableAdsOnBuyMessage)
 		{
 			WindowGui.Get().AddWindow(new WindowBuyGoldDisableAdsOffer());
-			HasShownLoginWindowOnLevelSelect = true;
+			HasShownDisableAdsOnBuyMessage = true;
 		}
 	}
 		
