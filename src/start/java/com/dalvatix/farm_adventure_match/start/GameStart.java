@@ -10,6 +10,11 @@ import com.dalvatix.farm_adventure_match.R;
 import com.dalvatix.farm_adventure_match.host.BillingService;
 import com.dalvatix.farm_adventure_match.host.GameServer;
 import com.dalvatix.farm_adventure_match.host.ShadowGLES20;
+import com.dalvatix.farm_adventure_match.objects.DisplayObject;
+import com.dalvatix.farm_adventure_match.objects.gui.WindowGui;
+import com.dalvatix.farm_adventure_match.objects.gui.windows.Window;
+import com.dalvatix.farm_adventure_match.scenes.Scene;
+import com.dalvatix.farm_adventure_match.scenes.SceneManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
@@ -150,6 +155,11 @@ public class GameStart
 		Frames(2);
 	}
 	
+	public void TapOn(DisplayObject object) throws Exception
+	{
+		Tap(object.GetCenterX(), object.GetCenterY());
+	}
+	
 	private void Touch(int action, float x, float y)
 	{
 		View view = ((AndroidGraphics) Gdx.graphics).getView();
@@ -170,22 +180,42 @@ public class GameStart
 		}
 	}
 	
+	public Scene CurrentScene() throws Exception
+	{
+		return (Scene) Get(SceneManager.Get(), "_CurrentScene");
+	}
+	
 	public String SceneName() throws Exception
 	{
-		Object scene = Field(Class.forName("com.dalvatix.farm_adventure_match.scenes.SceneManager"), "_CurrentScene",
-			Static("com.dalvatix.farm_adventure_match.scenes.SceneManager", "_Instance"));
-		return scene == null ? "none" : scene.getClass().getSimpleName();
+		return CurrentScene() == null ? "none" : CurrentScene().getClass().getSimpleName();
 	}
 	
 	/** The open windows, front first. */
+	@SuppressWarnings("unchecked")
+	public List<Window> OpenWindows() throws Exception
+	{
+		return (List<Window>) Get(WindowGui.Get(), "_WindowList");
+	}
+	
 	public List<String> Windows() throws Exception
 	{
 		List<String> names = new ArrayList<>();
-		Object gui = Static("com.dalvatix.farm_adventure_match.objects.gui.WindowGui", "_Instance");
-		if (gui != null)
-			for (Object window : (List<?>) Field(gui.getClass(), "_WindowList", gui))
-				names.add(window.getClass().getSimpleName());
+		for (Window window : OpenWindows())
+			names.add(window.getClass().getSimpleName());
 		return names;
+	}
+	
+	/** A field of one of the game's objects, private ones included. */
+	public static Object Get(Object owner, String field) throws Exception
+	{
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
+			for (Field f : type.getDeclaredFields())
+				if (f.getName().equals(field))
+				{
+					f.setAccessible(true);
+					return f.get(owner);
+				}
+		throw new NoSuchFieldException(field);
 	}
 	
 	private void Print(String step) throws Exception
@@ -218,18 +248,6 @@ public class GameStart
 		Field f = Class.forName("com.dalvatix.farm_adventure_match." + name).getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, value);
-	}
-	
-	private static Object Static(String name, String field) throws Exception
-	{
-		return Field(Class.forName(name), field, null);
-	}
-	
-	private static Object Field(Class<?> type, String field, Object owner) throws Exception
-	{
-		Field f = type.getDeclaredField(field);
-		f.setAccessible(true);
-		return owner == null && !java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : f.get(owner);
 	}
 	
 	/** Keeps what the game prints to the error stream, to find stack traces in it. */
