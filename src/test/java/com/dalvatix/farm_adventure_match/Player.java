@@ -2,12 +2,15 @@ package com.dalvatix.farm_adventure_match;
 
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionData;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationSettings;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerData;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.objects.grid.Fruit;
 import com.dalvatix.farm_adventure_match.objects.gui.buttons.ButtonLevel;
 import com.dalvatix.farm_adventure_match.objects.map.Location;
+import com.dalvatix.farm_adventure_match.scenes.SceneGame;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
 import com.dalvatix.farm_adventure_match.scenes.SceneType;
 import com.dalvatix.farm_adventure_match.start.GameStart;
@@ -76,6 +79,22 @@ class Player
 			PressFront("_ButtonClose");
 	}
 
+	/** Plays an open story level as a plain game: tutorials done, and a score goal out of reach. */
+	void PlayPlain(int id) throws Exception
+	{
+		for (int i = 0; i < 6; i++)
+			PlayerData.Get().SetTutorialCompleted(i);
+		if (id > 0)
+			CompleteStoryLevels(id - 1, Story(id));
+		PlayLevel(Story(id));
+		Conditions().GetConditionOfType(ConditionType.TYPE_SCORE).SetValue(1000000000);
+	}
+
+	ConditionData Conditions() throws Exception
+	{
+		return (ConditionData) Get(game.CurrentScene(), "_ConditionData");
+	}
+
 	Fruit[][] Gems() throws Exception
 	{
 		return (Fruit[][]) Get(game.CurrentScene(), "_Gems");
@@ -97,10 +116,22 @@ class Player
 	/** Taps one fruit, then its neighbour, and lets the board settle. */
 	void Swap(int ax, int ay, int bx, int by) throws Exception
 	{
+		Settle();
 		Fruit[][] gems = Gems();
 		Fruit a = gems[ax][ay], b = gems[bx][by];
 		game.TapOn(a);
 		game.TapOn(b);
-		game.Frames(2 * GameStart.FRAMES_PER_STEP);
+		game.Frames(10);
+		Settle();
+	}
+
+	/** Runs frames until the board is at rest and takes moves again. */
+	void Settle() throws Exception
+	{
+		java.lang.reflect.Method canControl = SceneGame.class.getDeclaredMethod("CanControl");
+		canControl.setAccessible(true);
+		for (int i = 0; i < 100 && !(boolean) canControl.invoke(game.CurrentScene()); i++)
+			game.Frames(10);
+		game.Frames(2);
 	}
 }
