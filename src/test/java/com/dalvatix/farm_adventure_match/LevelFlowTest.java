@@ -67,9 +67,9 @@ public class LevelFlowTest
 		PlayerData.Get().SetTutorialCompleted(0);
 		player.PlayLevel(Player.Story(0));
 		assertEquals("SceneGame", game.SceneName());
-		ScoreLines();
 		ConditionData conditions = (ConditionData) Get(game.CurrentScene(), "_ConditionData");
-		assertTrue(conditions.GetConditionValueI(ConditionType.TYPE_TURNS) > 0);
+		assertTrue(conditions.GetConditionValueI(ConditionType.TYPE_TURNS) > 1);
+		ScoreLines();
 		for (int i = 0; i < 20 && game.Windows().isEmpty(); i++)
 			game.Frames(GameStart.FRAMES_PER_STEP);
 		game.Frames(GameStart.FRAMES_PER_STEP);

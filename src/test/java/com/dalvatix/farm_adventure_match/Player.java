@@ -32,6 +32,7 @@ class Player
 	/** Taps a button of a window or scene, then lets the game run a while. */
 	void Press(Object owner, String button) throws Exception
 	{
+		game.Frames(GameStart.FRAMES_PER_STEP);
 		game.TapOn((DisplayObject) Get(owner, button));
 		game.Frames(GameStart.FRAMES_PER_STEP);
 	}
