@@ -1,5 +1,6 @@
 package com.dalvatix.farm_adventure_match;
 
+import com.dalvatix.farm_adventure_match.api.DBHelper;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionData;
@@ -29,6 +30,26 @@ class Player
 		return this;
 	}
 
+	/** Signs in from the start's login prompt and waits for the cloud save to be merged. */
+	void SignIn() throws Exception
+	{
+		PressFront("_ButtonLogin");
+		game.FramesUntil(() -> !(boolean) Field(DBHelper.Get(), "_IsLoadingDB"));
+		game.Frames(2 * GameStart.FRAMES_PER_STEP);
+	}
+
+	static Object Field(Object owner, String field)
+	{
+		try
+		{
+			return Get(owner, field);
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Taps a button of a window or scene, then lets the game run a while. */
 	void Press(Object owner, String button) throws Exception
 	{
@@ -40,6 +61,15 @@ class Player
 	void PressFront(String button) throws Exception
 	{
 		Press(game.OpenWindows().get(0), button);
+	}
+
+	/** The text of the front window. */
+	String FrontText() throws Exception
+	{
+		for (Object child : (java.util.List<?>) Get(game.OpenWindows().get(0), "_Childs"))
+			if (child instanceof com.dalvatix.farm_adventure_match.objects.gui.LabelWrapped)
+				return ((com.dalvatix.farm_adventure_match.objects.gui.Label) child).GetText();
+		return null;
 	}
 
 	/** Story levels 0..last rated one star, and the map rebuilt around the given level. */

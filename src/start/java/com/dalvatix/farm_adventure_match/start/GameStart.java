@@ -53,6 +53,9 @@ public class GameStart
 	private static GameServer Server;
 	private static final ByteArrayOutputStream Errors = new ByteArrayOutputStream();
 	
+	/** Each run of the start, and each test, has a game server of its own. */
+	private GameServer _Server;
+	
 	public MainActivity Activity;
 	public BillingService Billing;
 	private GL10 _Gl;
@@ -82,11 +85,14 @@ public class GameStart
 	public void Launch(int width, int height) throws Exception
 	{
 		ResetGameState();
-		if (Server == null)
+		if (_Server == null)
 		{
-			Server = new GameServer();
+			if (Server != null)
+				Server.stop();
+			else
+				System.setErr(new PrintStream(new TeeStream(System.err), true));
+			_Server = Server = new GameServer();
 			Server.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.db_server_url)).getPort());
-			System.setErr(new PrintStream(new TeeStream(System.err), true));
 		}
 		Billing = new BillingService(RuntimeEnvironment.getApplication());
 		Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
