@@ -96,11 +96,8 @@ public class FeaturesTest
 			if (condition.NeedToBeCompleted())
 				condition.SetCompleted();
 		player.Conditions().GetConditionOfType(ConditionType.TYPE_SCORE).SetValue(1);
-		player.Board(Player.NO_LINES);
-		player.Board("......", "......", "......", "......", "......", "......", "230012", "001234");
-		player.Swap(2, 6, 2, 7);
-		for (int i = 0; i < 20 && game.Windows().isEmpty(); i++)
-			game.Frames(GameStart.FRAMES_PER_STEP);
+		player.SwapALine();
+		player.UntilAWindowOpens();
 		assertEquals(Collections.singletonList("WindowLevelComplete"), game.Windows());
 		assertEquals(3, PlayerData.Get().GetLevelRating(treasure));
 		assertEquals(200, PlayerData.Get().GetCoins());
@@ -170,11 +167,8 @@ public class FeaturesTest
 		PlayerData.Get().SetTutorialCompleted(0);
 		player.PlayLevel(Player.Story(0));
 		player.Conditions().GetConditionOfType(ConditionType.TYPE_SCORE).SetValue(1);
-		player.Board(Player.NO_LINES);
-		player.Board("......", "......", "......", "......", "......", "......", "230012", "001234");
-		player.Swap(2, 6, 2, 7);
-		for (int i = 0; i < 20 && game.Windows().isEmpty(); i++)
-			game.Frames(GameStart.FRAMES_PER_STEP);
+		player.SwapALine();
+		player.UntilAWindowOpens();
 		player.PressFront("_ButtonShare");
 		Intent chooser = shadowOf(game.Activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -54,9 +54,7 @@ public class LevelFlowTest
 	{
 		for (int i = 0; i < 6 && (int) Get(game.CurrentScene(), "_Score") < 2000; i++)
 		{
-			player.Board(Player.NO_LINES);
-			player.Board("......", "......", "......", "......", "......", "......", "230012", "001234");
-			player.Swap(2, 6, 2, 7);
+			player.SwapALine();
 		}
 	}
 
@@ -70,8 +68,7 @@ public class LevelFlowTest
 		ConditionData conditions = (ConditionData) Get(game.CurrentScene(), "_ConditionData");
 		assertTrue(conditions.GetConditionValueI(ConditionType.TYPE_TURNS) > 1);
 		ScoreLines();
-		for (int i = 0; i < 20 && game.Windows().isEmpty(); i++)
-			game.Frames(GameStart.FRAMES_PER_STEP);
+		player.UntilAWindowOpens();
 		game.Frames(GameStart.FRAMES_PER_STEP);
 		assertEquals(0, conditions.GetConditionValueI(ConditionType.TYPE_TURNS));
 
@@ -94,9 +91,7 @@ public class LevelFlowTest
 		PlayerData.Get().SetTutorialCompleted(0);
 		Globals.DevOneTurn = true;
 		player.PlayLevel(Player.Story(0));
-		player.Board(Player.NO_LINES);
-		player.Board("......", "......", "......", "......", "......", "......", "230012", "001234");
-		player.Swap(2, 6, 2, 7);
+		player.SwapALine();
 		assertEquals(Collections.singletonList("WindowLevelFailed"), game.Windows());
 		assertEquals(4, PlayerData.Get().GetAdditionalTurnsForLevel(0));
 
@@ -117,9 +112,7 @@ public class LevelFlowTest
 
 		// Finish goes back to the map; the failed new level has 4 more turns next time
 		conditions.GetLoseCondition().SetValue(1);
-		player.Board(Player.NO_LINES);
-		player.Board("......", "......", "......", "......", "......", "......", "230012", "001234");
-		player.Swap(2, 6, 2, 7);
+		player.SwapALine();
 		assertEquals(Collections.singletonList("WindowLevelFailed"), game.Windows());
 		player.PressFront("_ButtonFinish");
 		assertEquals("SceneLevelSelect", game.SceneName());

@@ -33,8 +33,6 @@ public class PlayTest
 	private final Player player = new Player();
 	private final GameStart game = player.game;
 
-	/** Row 7 reads 0,0,1 with a 0 above the 1: swapping those two makes a line of three 0s. */
-	private static final String[] LINE_OF_THREE = {"......", "......", "......", "......", "......", "......", "230012", "001234"};
 
 	@Before
 	public void setUp() throws Exception
@@ -42,10 +40,6 @@ public class PlayTest
 		player.Launch();
 	}
 
-	private boolean OnBoard(Fruit fruit) throws Exception
-	{
-		return Arrays.stream(player.Gems()).anyMatch(column -> Arrays.asList(column).contains(fruit));
-	}
 
 	@Test
 	public void aSwapThatMakesALineScoresAndRefillsAndOneThatMakesNoneIsSwappedBack() throws Exception
@@ -54,7 +48,7 @@ public class PlayTest
 		Condition turns = player.Conditions().GetLoseCondition();
 		float turnsBefore = turns.GetValue();
 		player.Board(Player.NO_LINES);
-		player.Board(LINE_OF_THREE);
+		player.Board(Player.LINE_OF_THREE);
 		Fruit[][] gems = player.Gems();
 		List<Fruit> line = Arrays.asList(gems[0][7], gems[1][7], gems[2][6]);
 		player.Swap(2, 6, 2, 7);
@@ -62,7 +56,7 @@ public class PlayTest
 		assertTrue((int) Get(game.CurrentScene(), "_Score") >= 300);
 		assertEquals(turnsBefore - 1, turns.GetValue(), 0);
 		for (Fruit fruit : line)
-			assertFalse(OnBoard(fruit));
+			assertFalse(player.OnBoard(fruit));
 		for (Fruit[] column : player.Gems())
 			for (Fruit fruit : column)
 				assertTrue(fruit != null);
@@ -97,7 +91,7 @@ public class PlayTest
 	{
 		player.PlayPlain(0);
 		player.Board(Player.NO_LINES);
-		player.Board(LINE_OF_THREE);
+		player.Board(Player.LINE_OF_THREE);
 		player.Gems()[0][7].SetBonusType(1);
 		game.Frames(GameStart.FRAMES_PER_STEP);
 		List<Fruit> row = new ArrayList<>();
@@ -105,7 +99,7 @@ public class PlayTest
 			row.add(player.Gems()[i][i == 2 ? 6 : 7]);
 		player.Swap(2, 6, 2, 7);
 		for (Fruit fruit : row)
-			assertFalse(OnBoard(fruit));
+			assertFalse(player.OnBoard(fruit));
 
 		// two lightnings swapped: a cross through the cell of the first
 		player.Board(Player.NO_LINES);
@@ -119,7 +113,7 @@ public class PlayTest
 			cross.add(player.Gems()[3][j]);
 		player.Swap(2, 3, 3, 3);
 		for (Fruit fruit : cross)
-			assertFalse(OnBoard(fruit));
+			assertFalse(player.OnBoard(fruit));
 	}
 
 	private Label GoalLabel(int type) throws Exception
@@ -139,7 +133,7 @@ public class PlayTest
 		Condition lians = player.Conditions().GetConditionOfType(ConditionType.TYPE_BARRIERS_LIANS);
 		assertEquals("12", GoalLabel(ConditionType.TYPE_BARRIERS_LIANS).GetText());
 		player.Board(Player.NO_LINES);
-		player.Board(LINE_OF_THREE);
+		player.Board(Player.LINE_OF_THREE);
 		player.Swap(2, 6, 2, 7);
 		assertTrue(lians.GetValue() <= 9);
 		assertEquals((int) lians.GetValue() + "", GoalLabel(ConditionType.TYPE_BARRIERS_LIANS).GetText());
@@ -174,7 +168,7 @@ public class PlayTest
 		game.TapOn(target);
 		game.Frames(2 * GameStart.FRAMES_PER_STEP);
 		assertEquals(5, target.GetBonusType());
-		assertFalse(OnBoard(target));
+		assertFalse(player.OnBoard(target));
 		assertEquals(-1, (int) Get(game.CurrentScene(), "_ActivatedBonusType"));
 
 		game.TapOn((DisplayObject) buttons.get(1));

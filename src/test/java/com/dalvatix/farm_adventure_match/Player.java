@@ -144,6 +144,29 @@ class Player
 	/** The board with no line anywhere and no move left but the ones a test sets up. */
 	static final String[] NO_LINES = {"012340", "234012", "401234", "123401", "340123", "012340", "234012", "401234"};
 
+	/** Row 7 reads 0,0,1 with a 0 above the 1: swapping those two makes a line of three 0s. */
+	static final String[] LINE_OF_THREE = {"......", "......", "......", "......", "......", "......", "230012", "001234"};
+
+	/** Makes a line of three on a board with no other line. */
+	void SwapALine() throws Exception
+	{
+		Board(NO_LINES);
+		Board(LINE_OF_THREE);
+		Swap(2, 6, 2, 7);
+	}
+
+	/** Runs the game until a window opens (the level's result). */
+	void UntilAWindowOpens() throws Exception
+	{
+		for (int i = 0; i < 20 && game.Windows().isEmpty(); i++)
+			game.Frames(GameStart.FRAMES_PER_STEP);
+	}
+
+	boolean OnBoard(Fruit fruit) throws Exception
+	{
+		return java.util.Arrays.stream(Gems()).anyMatch(column -> java.util.Arrays.asList(column).contains(fruit));
+	}
+
 	/** Taps one fruit, then its neighbour, and lets the board settle. */
 	void Swap(int ax, int ay, int bx, int by) throws Exception
 	{

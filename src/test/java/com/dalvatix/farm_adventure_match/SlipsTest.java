@@ -27,10 +27,6 @@ public class SlipsTest
 	private final Player player = new Player();
 	private final GameStart game = player.game;
 
-	private boolean OnBoard(Fruit fruit) throws Exception
-	{
-		return Arrays.stream(player.Gems()).anyMatch(column -> Arrays.asList(column).contains(fruit));
-	}
 
 	private List<Fruit> FruitsOfType(int type) throws Exception
 	{
@@ -76,7 +72,7 @@ public class SlipsTest
 		List<Fruit> twos = FruitsOfType(2);
 		player.Swap(2, 3, 3, 3);
 		for (Fruit fruit : twos)
-			assertFalse(OnBoard(fruit));
+			assertFalse(player.OnBoard(fruit));
 
 		// caught in a splash blast: the firing fruit's colour
 		player.Board(Player.NO_LINES);
@@ -95,11 +91,10 @@ public class SlipsTest
 		player.Conditions().GetConditionOfType(ConditionType.TYPE_SCORE).SetValue(1);
 		player.Conditions().GetLoseCondition().SetValue(2);
 		player.Swap(2, 6, 2, 7);
-		for (int i = 0; i < 20 && game.Windows().isEmpty(); i++)
-			game.Frames(GameStart.FRAMES_PER_STEP);
+		player.UntilAWindowOpens();
 		assertEquals(Arrays.asList("WindowLevelComplete"), game.Windows());
 		for (Fruit fruit : threes)
-			assertFalse(OnBoard(fruit));
+			assertFalse(player.OnBoard(fruit));
 	}
 
 	@Test
