@@ -175,7 +175,7 @@ public class DBHelper
 	 * Sends a GET, or a POST when there is a body. The answer, if any, is applied in Update; a
 	 * failed or refused request is dropped. Returns whether the request went out.
 	 */
-	private boolean Request(String path, String body, final Answer answer)
+	private boolean Request(final String path, String body, final Answer answer)
 	{
 		if (Globals.DevDisableDB || _ServerUrl == null || Gdx.net == null)
 			return false;
@@ -217,15 +217,17 @@ public class DBHelper
 				Failed();
 			}
 			
+			// A failed load lets the saves waiting for it go
 			private void Failed()
 			{
-				_Answers.add(new Runnable()
-				{
-					public void run()
+				if (path.startsWith("load"))
+					_Answers.add(new Runnable()
 					{
-						_IsLoadingDB = false;
-					}
-				});
+						public void run()
+						{
+							_IsLoadingDB = false;
+						}
+					});
 			}
 		});
 		return true;
