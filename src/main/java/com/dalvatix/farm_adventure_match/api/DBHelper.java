@@ -94,7 +94,7 @@ public class DBHelper
 	
 	public void Update()
 	{
-		String account = PlayerData.Get().GetAccountName();
+		String account = _NeedToLoadDB || _NeedToSaveDB ? PlayerData.Get().GetAccountName() : null;
 		if (account != null)
 		{
 			if (_NeedToLoadDB)
