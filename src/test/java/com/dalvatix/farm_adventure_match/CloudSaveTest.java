@@ -53,6 +53,8 @@ public class CloudSaveTest
 	public void withTheServerDownLocalDataStaysAndNothingThrows() throws Exception
 	{
 		game.Launch();
+		// the map's own settings request is answered before the server goes down
+		game.FramesUntil(() -> AdHelper.TimerAdDelay == 12000);
 		((GameServer) Get(game, "_Server")).stop();
 		AdHelper.TimerAdDelay = AdHelper.TIMER_DEFAULT_AD_DELAY;
 		player.SignIn();
