@@ -54,6 +54,8 @@ public class Application extends ApplicationAdapter
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			if (_Sprite.isDrawing())
+				_Sprite.end();
 		}
 	}
 	

@@ -125,7 +125,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 	    
 	    setContentView(_Layout);
     } 
-    catch (Exception e) {}
+    catch (Exception e) { e.printStackTrace(); }
   }
 	
 	private void InitHelpers()

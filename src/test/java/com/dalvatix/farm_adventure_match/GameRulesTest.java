@@ -7,13 +7,18 @@ import com.dalvatix.farm_adventure_match.objects.grid.Fruit;
 import com.dalvatix.farm_adventure_match.objects.gui.WindowGui;
 import com.dalvatix.farm_adventure_match.objects.gui.windows.WindowText;
 import com.dalvatix.farm_adventure_match.resources.GameSound;
+import com.dalvatix.farm_adventure_match.resources.textures.TextureInterface;
 import com.dalvatix.farm_adventure_match.scenes.SceneGame;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
 import com.dalvatix.farm_adventure_match.scenes.SceneType;
 import com.dalvatix.farm_adventure_match.start.GameStart;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,6 +30,7 @@ import static com.dalvatix.farm_adventure_match.start.GameStart.Get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The rules the jobs rest on, in the running game. */
@@ -120,5 +126,47 @@ public class GameRulesTest
 		assertEquals(0, fade.GetAlpha(), 0);
 		player.Press(game.CurrentScene(), "_ButtonBack");
 		assertEquals("SceneLevelSelect", game.SceneName());
+	}
+
+	@Test
+	public void anObjectDrawsItselfWithItsOwnBlendAfterItsBackground() throws Exception
+	{
+		player.Launch();
+		List<Integer> blends = new ArrayList<>();
+		SpriteBatch batch = new SpriteBatch()
+		{
+			@Override
+			public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
+				float height, float scaleX, float scaleY, float rotation)
+			{
+				blends.add(getBlendDstFunc());
+			}
+		};
+		DisplayObject object = new DisplayObject(TextureInterface.TexFade);
+		object.SetBlendMultiply();
+		object.AddBackgroundChild(new DisplayObject(TextureInterface.TexFade));
+		batch.begin();
+		object.Draw(batch);
+		batch.end();
+		assertEquals(Arrays.asList(GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE), blends);
+	}
+
+	@Test
+	public void aFrameThatFailsWhileDrawingLeavesTheNextFramesDrawing() throws Exception
+	{
+		player.Launch();
+		int[] draws = {0};
+		game.CurrentScene().AddChild(new DisplayObject()
+		{
+			@Override
+			public void Draw(SpriteBatch spr)
+			{
+				if (draws[0]++ == 0)
+					throw new IllegalStateException("a failed draw");
+			}
+		});
+		assertTrue(assertThrows(AssertionError.class, () -> game.Frames(1)).getMessage().contains("a failed draw"));
+		game.Frames(2);
+		assertEquals(3, draws[0]);
 	}
 }

@@ -42,6 +42,10 @@ public class LevelsTest
 		Set<Character> barriers = new HashSet<>();
 		Set<String> goals = new HashSet<>();
 		int count = 0;
+		// the factory package's own factory knows every location too
+		for (int location = 0; location < 11; location++)
+			assertEquals(LocationSettings.Get().GetLocationDataById(location).getClass(),
+				com.dalvatix.farm_adventure_match.logic.levels.locations.factory.LocationDataFactory.GetLocationData(location).getClass());
 		for (int location = 0; location < 11; location++)
 		for (LevelPoint level : LocationSettings.Get().GetLocationDataById(location).GetLevels())
 		{

@@ -84,6 +84,12 @@ public class PlayTest
 		Fruit five = player.Gems()[2][6];
 		player.Swap(2, 6, 2, 7);
 		assertEquals(4, five.GetBonusType());
+
+		// no bonus leaves a fruit ordinary, with no glow behind it
+		Fruit plain = player.Gems()[0][0];
+		plain.SetBonusType(0);
+		assertFalse(plain.IsBonus());
+		assertEquals(0, ((List<?>) Get(plain, "_BackgroundChilds")).size());
 	}
 
 	@Test

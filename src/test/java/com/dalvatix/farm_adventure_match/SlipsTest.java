@@ -43,6 +43,8 @@ public class SlipsTest
 	{
 		game.Launch();
 		player.CompleteStoryLevels(11, null);
+		// the map that shows the completed levels may have made the offer already
+		SceneLevelSelect.HasShownDisableAdsOnBuyMessage = false;
 		java.lang.reflect.Field login = SceneLevelSelect.class.getDeclaredField("HasShownLoginWindowOnLevelSelect");
 		login.setAccessible(true);
 		for (int i = 0; i < 200 && !SceneLevelSelect.HasShownDisableAdsOnBuyMessage; i++)

@@ -24,7 +24,7 @@ public class PlayServicesHelper
 	
 	private MainActivity 	    _MainActivity     = null;
 	private GameHelper 		    _GameHelper;
-	private AchievementBuffer 	_AchievementBuffer;
+	private volatile AchievementBuffer 	_AchievementBuffer;
 	
 	private boolean				_IsServicesDisabled = false;
 		

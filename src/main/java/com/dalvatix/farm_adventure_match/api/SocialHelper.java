@@ -11,6 +11,7 @@ import com.dalvatix.farm_adventure_match.objects.gui.windows.WindowText;
 import com.dalvatix.farm_adventure_match.resources.Vocab;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
@@ -52,6 +53,7 @@ public class SocialHelper
 		String text = Vocab.TextShareLevelCompleted[Vocab.Lang].replace("%", levelId+1+"");
 		
 		Share(texture, text, 1234);
+		texture.dispose();
 		
 		AnalyticsHelper.Get().SendEvent("Share level complete");
 	}
@@ -75,7 +77,10 @@ public class SocialHelper
 
 		    // prepare must run before consumePixmap, or there is no pixmap to write.
 		    textureData.prepare();
-		    PixmapIO.writePNG(file, textureData.consumePixmap());
+		    Pixmap pixmap = textureData.consumePixmap();
+		    PixmapIO.writePNG(file, pixmap);
+		    if (textureData.disposePixmap())
+		    	pixmap.dispose();
 				        
 		} 
 		catch (Exception e)

@@ -93,10 +93,10 @@ public class DisplayObject {
 		// so they cascade: parent alpha 0.5 and child alpha 0.5 draw at 0.25.
 		spr.setColor(oldr*_R, oldg*_G, oldb*_B, olda*_Alpha);
 		
-        spr.setBlendFunction(_BlendSrcFunc, _BlendDstFunc);
-
         // Draw order: background children, own texture, then children.
         DrawBackgroundChilds(spr);
+
+        spr.setBlendFunction(_BlendSrcFunc, _BlendDstFunc);
 
         DrawObject(spr);
 

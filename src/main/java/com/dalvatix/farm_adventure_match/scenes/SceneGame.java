@@ -1669,7 +1669,7 @@ public class SceneGame extends Scene
 			if (CheckBonusTypes(fruits, 1, 3))
 			{
 				isBonusActivated = true;
-				for (int k=_SwappedGemB.GetGridY()-1; k<=_SwappedGemB.GetGridY()+1; k++)
+				for (int k=fruits[0].GetGridY()-1; k<=fruits[0].GetGridY()+1; k++)
 				{
 					if(k>=0 && k<8)
 					{

@@ -389,7 +389,7 @@ public class Fruit extends GridObject
 					_IsBonus = false;
 					SetShader(Shaders.ShaderDefault);
 				}
-				break;
+				return;
 
 				case BonusFruitType.BONUS_TYPE_HORIZONTAL:
 				{

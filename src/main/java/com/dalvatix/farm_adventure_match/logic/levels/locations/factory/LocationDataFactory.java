@@ -25,7 +25,25 @@ public class LocationDataFactory {
             case 4:
                 return new LocationDataDarkForest();
 
-            // IDs outside 0 to 4, including negatives, return null, so callers must check before
+            case 5:
+                return new LocationDataVeld();
+
+            case 6:
+                return new LocationDataGrass();
+
+            case 7:
+                return new LocationDataBurned();
+
+            case 8:
+                return new LocationDataEgypt();
+
+            case 9:
+                return new LocationDataCrystal();
+
+            case 10:
+                return new LocationDataIce();
+
+            // IDs outside 0 to 10, including negatives, return null, so callers must check before
             // use.
             default:
                 return null;
