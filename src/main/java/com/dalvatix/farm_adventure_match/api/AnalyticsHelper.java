@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.api;
 
 import com.dalvatix.farm_adventure_match.MainActivity;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -36,20 +37,20 @@ public class AnalyticsHelper
 			String sceneName = "null";
 			switch(sceneId)
 			{
-			case 1:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
+			case SceneType.SCENE_GAME:
+			case SceneType.SCENE_GAME_TUTORIAL_BASIC:
+			case SceneType.SCENE_GAME_TUTORIAL_COMBO:
+			case SceneType.SCENE_GAME_TUTORIAL_BONUS_COLOR:
+			case SceneType.SCENE_GAME_TUTORIAL_BONUS_COMBO:
+			case SceneType.SCENE_GAME_TUTORIAL_GRASS:
 				sceneName = "game";
 			break;
 			
-			case 2:
+			case SceneType.SCENE_LEVEL_SELECT:
 				sceneName = "level_select";
 			break;
 			
-			case 3:
+			case SceneType.SCENE_MORE_GAMES:
 				sceneName = "more_games";
 			break;
 			}

@@ -5,21 +5,21 @@ import com.dalvatix.farm_adventure_match.more_games.SceneMoreGames;
 public class SceneFactory {
 	public static Scene GetScene(int sceneID){
 		switch(sceneID){
-		case 2:
+		case SceneType.SCENE_LEVEL_SELECT:
 			return new SceneLevelSelect();
-		case 1:
+		case SceneType.SCENE_GAME:
 			return new SceneGame();
-		case 3:
+		case SceneType.SCENE_MORE_GAMES:
 			return new SceneMoreGames();
-		case 4:
+		case SceneType.SCENE_GAME_TUTORIAL_BASIC:
 			return new SceneGameTutorialBasic();
-		case 5:
+		case SceneType.SCENE_GAME_TUTORIAL_COMBO:
 			return new SceneGameTutorialCombo();
-		case 6:
+		case SceneType.SCENE_GAME_TUTORIAL_BONUS_COLOR:
 			return new SceneGameTutorialBonusColor();
-		case 7:
+		case SceneType.SCENE_GAME_TUTORIAL_BONUS_COMBO:
 			return new SceneGameTutorialBonusCombo();
-		case 8:
+		case SceneType.SCENE_GAME_TUTORIAL_GRASS:
 			return new SceneGameTutorialGrass();
 		// Any ID outside 1 to 8 throws Error, so each new scene needs a case here.
 		default: 

@@ -569,7 +569,7 @@ public class SceneGame extends Scene
 	{
 		if (_ButtonSettings.IsPressed())
 		{
-			WindowGui.Get().AddWindow(new WindowSettings(1));
+			WindowGui.Get().AddWindow(new WindowSettings(SceneType.SCENE_GAME));
 		}
 	}
 	private void UpdateScoreIndicator()
@@ -639,7 +639,7 @@ public class SceneGame extends Scene
 	
 	private void EndGame()
 	{
-		SceneManager.Get().SetScene(2);
+		SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 	}
 
 	/**

@@ -266,7 +266,7 @@ public class SceneLevelSelect extends Scene
 		
 		if(_ButtonSettings.IsPressed())
 		{
-			WindowGui.Get().AddWindow(new WindowSettings(2));
+			WindowGui.Get().AddWindow(new WindowSettings(SceneType.SCENE_LEVEL_SELECT));
 			Input.DisableTouch();
 		}
 		

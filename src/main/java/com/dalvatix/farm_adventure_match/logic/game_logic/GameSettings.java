@@ -1,9 +1,11 @@
 package com.dalvatix.farm_adventure_match.logic.game_logic;
 
+import com.dalvatix.farm_adventure_match.logic.Tutorials;
 import com.dalvatix.farm_adventure_match.logic.fruits.FruitData;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerData;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 
 import java.util.ArrayList;
 
@@ -57,37 +59,38 @@ public class GameSettings
 	//Main game scene, or a tutorial scene for the first levels
 	public static int GetGameSceneType()
 	{
-		int sceneType = 1;
+		int sceneType = SceneType.SCENE_GAME;
 		
-		// Treasure levels always get scene 1 and never consume a tutorial flag.
+		// Treasure levels always get the game scene and never consume a tutorial flag.
 		if( CurrentLevel.IsTreasureLevel() ) return sceneType;
 		
-		if(CurrentLevel.GetLevelId()==0 && !PlayerData.Get().IsTutorialCompleted(0))
+		if(CurrentLevel.GetLevelId()==0 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_BASIC))
 		{
 			// The flag is set as soon as the scene is chosen, so each tutorial scene is picked
-			// only once. Levels 3 and 4 use flags 4 and 5, and flag 3 is not touched here.
-			PlayerData.Get().SetTutorialCompleted(0);
-			sceneType = 4;
+			// only once. Levels 3 and 4 use the bonus combo and grass flags, and the treasures
+			// flag is not touched here.
+			PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_BASIC);
+			sceneType = SceneType.SCENE_GAME_TUTORIAL_BASIC;
 		}
-		if(CurrentLevel.GetLevelId()==1 && !PlayerData.Get().IsTutorialCompleted(1))
+		if(CurrentLevel.GetLevelId()==1 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_COMBO))
 		{
-			PlayerData.Get().SetTutorialCompleted(1);
-			sceneType = 5;
+			PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_COMBO);
+			sceneType = SceneType.SCENE_GAME_TUTORIAL_COMBO;
 		}
-		if(CurrentLevel.GetLevelId()==2 && !PlayerData.Get().IsTutorialCompleted(2))
+		if(CurrentLevel.GetLevelId()==2 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS))
 		{
-			PlayerData.Get().SetTutorialCompleted(2);
-			sceneType = 6;
+			PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS);
+			sceneType = SceneType.SCENE_GAME_TUTORIAL_BONUS_COLOR;
 		}
-		if(CurrentLevel.GetLevelId()==3 && !PlayerData.Get().IsTutorialCompleted(4))
+		if(CurrentLevel.GetLevelId()==3 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS_COMBO))
 		{
-			PlayerData.Get().SetTutorialCompleted(4);
-			sceneType = 7;
+			PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS_COMBO);
+			sceneType = SceneType.SCENE_GAME_TUTORIAL_BONUS_COMBO;
 		}
-		if(CurrentLevel.GetLevelId()==4 && !PlayerData.Get().IsTutorialCompleted(5))
+		if(CurrentLevel.GetLevelId()==4 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_GRASS))
 		{
-			PlayerData.Get().SetTutorialCompleted(5);
-			sceneType = 8;
+			PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_GRASS);
+			sceneType = SceneType.SCENE_GAME_TUTORIAL_GRASS;
 		}
 		
 		return sceneType;

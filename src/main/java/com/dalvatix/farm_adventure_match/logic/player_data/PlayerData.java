@@ -11,6 +11,7 @@ import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
 import com.dalvatix.farm_adventure_match.resources.GameSound;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
 import com.badlogic.gdx.Gdx;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -390,7 +391,7 @@ public class PlayerData
 		Gdx.net.openURI(GAME_URL);
 		AnalyticsHelper.Get().SendEvent("Vote");
 		SaveLocal();
-        SceneManager.Get().SetScene(2);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 	}
 	public boolean IsVoted()
 	{

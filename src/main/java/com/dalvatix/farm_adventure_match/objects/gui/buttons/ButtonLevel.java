@@ -13,6 +13,7 @@ import com.dalvatix.farm_adventure_match.objects.gui.windows.WindowLockedLevel;
 import com.dalvatix.farm_adventure_match.resources.Fonts;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureInterface;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 
 public class ButtonLevel extends Button{
 
@@ -251,11 +252,11 @@ public class ButtonLevel extends Button{
 
     public void UpdateControls() {
         // When the developer flag is set, any press rates the level 3 stars and switches straight
-        // to scene 2.
+        // to the level select.
         if (Globals.DevCompleteLevelsOnClick && IsPressed()) {
             GameSettings.CurrentLevel = _Level;
             PlayerData.Get().SetLevelRating(_Level,3);
-            SceneManager.Get().SetScene(2);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
             return;
         }
 

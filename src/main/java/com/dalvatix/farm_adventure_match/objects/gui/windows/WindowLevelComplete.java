@@ -14,6 +14,7 @@ import com.dalvatix.farm_adventure_match.resources.GameSound;
 import com.dalvatix.farm_adventure_match.resources.Vocab;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureInterface;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 
 /**
  * Victory window that shows the score and reward, animates up to rating stars, and offers continue
@@ -162,7 +163,7 @@ public class WindowLevelComplete extends Window
         {
             Disappear();
             // The fade-out is started and the scene changes in the same frame.
-            SceneManager.Get().SetScene(2);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
 
         //share

@@ -14,6 +14,7 @@ import com.dalvatix.farm_adventure_match.resources.GameSound;
 import com.dalvatix.farm_adventure_match.resources.Vocab;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureInterface;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 
 import java.util.ArrayList;
 
@@ -220,7 +221,7 @@ public class WindowLevelFailed extends Window
 	{
 		if (_ButtonFinish.IsPressed())
 		{
-			SceneManager.Get().SetScene(2);
+			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 		}
 		
 		// Only one of Continue and Again is created, so the other stays null.
@@ -230,7 +231,7 @@ public class WindowLevelFailed extends Window
 		}
 		if (_ButtonAgain != null && _ButtonAgain.IsPressed())
 		{
-			SceneManager.Get().SetScene(1);
+			SceneManager.Get().SetScene(SceneType.SCENE_GAME);
 		}
 	}
 	

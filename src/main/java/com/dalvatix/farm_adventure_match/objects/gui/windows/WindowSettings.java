@@ -12,6 +12,7 @@ import com.dalvatix.farm_adventure_match.resources.Vocab;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureInterface;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
 import com.badlogic.gdx.Gdx;
+import com.dalvatix.farm_adventure_match.scenes.SceneType;
 
 /**
  * Settings dialog. The shared controls are always built; the scene type decides which optional
@@ -38,10 +39,10 @@ public class WindowSettings extends Window
 
         InitButtons();
 
-        // Type 2 adds the about and vote buttons, and type 1 adds the exit button. Any other value
-        // adds none, and the buttons not built stay null, which UpdateWindow checks.
-        if(sceneType == 2) InitLevelSelectButtons();
-        if(sceneType == 1) InitGameButtons();
+        // The level select adds the about and vote buttons, and the game adds the exit button. Any
+        // other value adds none, and the buttons not built stay null, which UpdateWindow checks.
+        if(sceneType == SceneType.SCENE_LEVEL_SELECT) InitLevelSelectButtons();
+        if(sceneType == SceneType.SCENE_GAME) InitGameButtons();
     }
 
     private void InitGameButtons()
@@ -144,11 +145,11 @@ public class WindowSettings extends Window
             PlayerData.Get().Vote();
         }
 
-        // Exit switches to scene 2, the same type that builds the level-select buttons in this
-        // window.
+        // Exit switches to the level select, the same type that builds the level-select buttons in
+        // this window.
         if(_ButtonMenu != null && _ButtonMenu.IsPressed())
         {
-            SceneManager.Get().SetScene(2);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
     }
 }
