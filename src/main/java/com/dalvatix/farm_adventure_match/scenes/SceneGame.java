@@ -6,8 +6,10 @@ import com.dalvatix.farm_adventure_match.logic.Input;
 import com.dalvatix.farm_adventure_match.logic.Tools;
 import com.dalvatix.farm_adventure_match.logic.game_logic.Achievements;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.barriers.BarrierId;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.Condition;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionData;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationSettings;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerData;
 import com.dalvatix.farm_adventure_match.objects.CacheObject;
@@ -155,7 +157,7 @@ public class SceneGame extends Scene
 	}
 	private void InitScoreIndicator()
 	{
-		_ScoreIndicator = new ScoreIndicator(0.35f, GetConditionOfType(0));
+		_ScoreIndicator = new ScoreIndicator(0.35f, GetConditionOfType(ConditionType.TYPE_SCORE));
 
 		_PanelTop.AddChild(_ScoreIndicator);
 		_ScoreIndicator.SetCenterCoef(0.625f, 0.600f);
@@ -308,15 +310,15 @@ public class SceneGame extends Scene
 		
 		if (Globals.DevOneTurn)
 		{
-			_ConditionData.GetConditionOfType(4).SetValue(1);
+			_ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetValue(1);
 		}
 	}
 	private void InitConditions()
 	{
 		_ConditionData = new ConditionData(GameSettings.CurrentLevel);
-		if (_ConditionData.HasCondition(3))
+		if (_ConditionData.HasCondition(ConditionType.TYPE_BARRIERS))
 		{
-			InitBarriers(_ConditionData.GetConditionOfType(3).GetData());
+			InitBarriers(_ConditionData.GetConditionOfType(ConditionType.TYPE_BARRIERS).GetData());
 		}
 	}
 	
@@ -334,46 +336,46 @@ public class SceneGame extends Scene
 			switch (id)
 			{
 			//LIAN
-			case '1':
-				_Barriers[i][j] = new BarrierLian(i, j, 0);
+			case BarrierId.ID_LIAN:
+				_Barriers[i][j] = new BarrierLian(i, j, BarrierLian.TYPE_WEAK);
 					break;
-			case '2':
-				_Barriers[i][j] = new BarrierLian(i, j, 1);
+			case BarrierId.ID_LIAN_HARD:
+				_Barriers[i][j] = new BarrierLian(i, j, BarrierLian.TYPE_HARD);
 					break;
 
 			//CHAIN
-			case '3':
-				_Barriers[i][j] = new BarrierChain(i, j, 0);
+			case BarrierId.ID_CHAIN:
+				_Barriers[i][j] = new BarrierChain(i, j, BarrierChain.TYPE_CHAIN);
 					break;
-			case '4':
-				_Barriers[i][j] = new BarrierChain(i, j, 1);
+			case BarrierId.ID_CHAIN_WITH_ICE:
+				_Barriers[i][j] = new BarrierChain(i, j, BarrierChain.TYPE_CHAIN_WITH_LIAN);
 					break;
-			case '5':
-				_Barriers[i][j] = new BarrierChain(i, j, 2);
+			case BarrierId.ID_CHAIN_WITH_HARD_ICE:
+				_Barriers[i][j] = new BarrierChain(i, j, BarrierChain.TYPE_CHAIN_WITH_HARD_LIAN);
 					break;
 					
 			//CAVE
-			case '6':
+			case BarrierId.ID_CAVE:
 				CheckAndRemoveGem(i, j);
 				_Barriers[i][j] = new BarrierCave();
 					break;
 					
 			//BLOCK
-			case '7':
+			case BarrierId.ID_BLOCK_WEAK:
 				CheckAndRemoveGem(i, j);
-				_Barriers[i][j] = new BarrierBlock(0, i, j);
+				_Barriers[i][j] = new BarrierBlock(BarrierBlock.TYPE_WEAK, i, j);
 					break;
-			case '8':
+			case BarrierId.ID_BLOCK_MEDIUM:
 				CheckAndRemoveGem(i, j);
-				_Barriers[i][j] = new BarrierBlock(1, i, j);
+				_Barriers[i][j] = new BarrierBlock(BarrierBlock.TYPE_MEDIUM, i, j);
 					break;
-			case '9':
+			case BarrierId.ID_BLOCK_HARD:
 				CheckAndRemoveGem(i, j);
-				_Barriers[i][j] = new BarrierBlock(2, i, j);
+				_Barriers[i][j] = new BarrierBlock(BarrierBlock.TYPE_HARD, i, j);
 					break;
 					
 			//FALL
-			case 'v':
+			case BarrierId.ID_RELICT_FALL:
 				CheckAndRemoveGem(i, j);
 				_Barriers[i][j] =  new BarrierFall(i, j);
 					break;
@@ -631,9 +633,9 @@ public class SceneGame extends Scene
 			}
 		}
 		
-		if (HasCondition(3))
+		if (HasCondition(ConditionType.TYPE_BARRIERS))
 		{
-			GetConditionOfType(3).SetValue(barriersNum);
+			GetConditionOfType(ConditionType.TYPE_BARRIERS).SetValue(barriersNum);
 		}
 	}
 	
@@ -668,15 +670,15 @@ public class SceneGame extends Scene
 			{
 				switch (condition.GetType())
 				{
-				case 0:
+				case ConditionType.TYPE_SCORE:
 					CheckScore();
 						break;
 						
-				case 1:
+				case ConditionType.TYPE_TIME:
 					UpdateTimer();
 						break;
 
-				case 3:
+				case ConditionType.TYPE_BARRIERS:
 					CheckBarriers();
 						break;
 					
@@ -709,15 +711,15 @@ public class SceneGame extends Scene
 	}
 	private void CheckBarriers()
 	{
-		Condition condition = GetConditionOfType(3);
+		Condition condition = GetConditionOfType(ConditionType.TYPE_BARRIERS);
 		if (condition.GetValue() == 0)
 		{
-			GetConditionOfType(3).SetCompleted();
+			GetConditionOfType(ConditionType.TYPE_BARRIERS).SetCompleted();
 		}
 	}
 	private void CheckScore()
 	{
-		Condition condition = GetConditionOfType(0);
+		Condition condition = GetConditionOfType(ConditionType.TYPE_SCORE);
 		if (_Score >= condition.GetValue())
 		{
 			condition.SetCompleted();
@@ -727,7 +729,7 @@ public class SceneGame extends Scene
 	{
 		if (!_IsGameEnded && !_IsConditionsDone)
 		{
-			Condition condition = GetConditionOfType(1);
+			Condition condition = GetConditionOfType(ConditionType.TYPE_TIME);
 			condition.DecreaseValue(Globals.DeltaTime);
 		}
 	}
@@ -768,11 +770,11 @@ public class SceneGame extends Scene
 		}
 		else
 		{
-			// On a timer (type 1), one crystal costs 600 timer units. With 1500 left: 2 crystals,
+			// On a timer, one crystal costs 600 timer units. With 1500 left: 2 crystals,
 			// the timer drops to 300, and because that is under 600 it is zeroed, so the next call
 			// ends the level.
 			int numOfCrystals = (int) condition.GetValue();
-			if (condition.GetType() == 1)
+			if (condition.GetType() == ConditionType.TYPE_TIME)
 			{
 				numOfCrystals /= 600;
 			}
@@ -780,7 +782,7 @@ public class SceneGame extends Scene
 			{
 				numOfCrystals = 5;
 			}
-			if (condition.GetType() == 1)
+			if (condition.GetType() == ConditionType.TYPE_TIME)
 			{
 				condition.DecreaseValue(numOfCrystals * 10 * 60);
 				if (condition.GetValue() < 10*60)
@@ -867,7 +869,7 @@ public class SceneGame extends Scene
 	}
 	private int CalculateLevelRating()
 	{
-		int targetScore = GetConditionValueI(0);
+		int targetScore = GetConditionValueI(ConditionType.TYPE_SCORE);
 		int rating = 0;
 		if(_Score >= targetScore)
 		{
@@ -1154,16 +1156,16 @@ public class SceneGame extends Scene
 	private void RestoreTime(int numOfGems)
 	{
 		// A match of 3 gives 1, a match of 4 gives 2, and 5 or more give 3, each worth 60 timer
-		// units. This applies only when condition 2 exists, and the time goes to condition 1.
+		// units. This applies only when a time restore goal exists, and the time goes to the timer.
 		int totalSecs = numOfGems - 2;
 		if (totalSecs > 3)
 		{
 			totalSecs = 3;
 		}
 
-		if (HasCondition(2))
+		if (HasCondition(ConditionType.TYPE_TIME_RESTORE_PER_SCORE))
 		{
-			GetConditionOfType(1).IncreaseValue(totalSecs * 60);
+			GetConditionOfType(ConditionType.TYPE_TIME).IncreaseValue(totalSecs * 60);
 		}
 	}
 	private int CalculateScore(ArrayList<Fruit> matchList)
@@ -1285,9 +1287,9 @@ public class SceneGame extends Scene
 		if (_NeedToIncreaseTurnOnMatches)
 		{
 			_NeedToIncreaseTurnOnMatches = false;
-			if (HasCondition(4))
+			if (HasCondition(ConditionType.TYPE_TURNS))
 			{
-				GetConditionOfType(4).DecreaseValue(1.0f);
+				GetConditionOfType(ConditionType.TYPE_TURNS).DecreaseValue(1.0f);
 			}
 		}
 	}
@@ -1408,8 +1410,9 @@ public class SceneGame extends Scene
 	}
 	private void CheckCollectFruitCondition(Fruit gem)
 	{
-		// Fruit-collect goals use condition type = fruit type + 10, so fruits 0-4 map to 10-14.
-		int fruitCondition = gem.GetFruitType() + 10;
+		// Fruit-collect goals use condition type = fruit type + TYPE_FRUIT_COUNT_A, so fruits 0-4
+		// map to goals A-E.
+		int fruitCondition = gem.GetFruitType() + ConditionType.TYPE_FRUIT_COUNT_A;
 		if (HasCondition(fruitCondition))
 		{
 			Condition condition = GetConditionOfType(fruitCondition);

@@ -1,6 +1,8 @@
 package com.dalvatix.farm_adventure_match.logic.levels;
 
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.barriers.BarrierId;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 
 public class AdaptiveDifficult 
 {
@@ -37,7 +39,7 @@ public class AdaptiveDifficult
 			switch( conditionType )
 			{
 			//Score
-			case 0 :
+			case ConditionType.TYPE_SCORE :
 			{
 				int score = Integer.parseInt(params[i*2+1]);
 				// Example: a score of 25000 gives 10 turns, and 10^0.9 ≈ 7.94 truncates to 7.
@@ -47,16 +49,16 @@ public class AdaptiveDifficult
 				break;
 			}
 			//Barriers
-			case 3 :{				
+			case ConditionType.TYPE_BARRIERS :{				
 				result += CalculateTurnsPerBarriers(params[i*2+1]);				
 				break;
 			}
 			//Fruits
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14: {
+			case ConditionType.TYPE_FRUIT_COUNT_A:
+			case ConditionType.TYPE_FRUIT_COUNT_B:
+			case ConditionType.TYPE_FRUIT_COUNT_C:
+			case ConditionType.TYPE_FRUIT_COUNT_D:
+			case ConditionType.TYPE_FRUIT_COUNT_E: {
 				int count = Integer.parseInt(params[i*2+1]);
 				// The int += float truncates, so 10 fruits add 3 turns.
 				result += count*TURNS_PER_FRUIT_MODIFIER;
@@ -106,16 +108,16 @@ public class AdaptiveDifficult
 				char barrierId = barriers.charAt(i*GameSettings.GRID_WIDTH + c);
 				switch( barrierId )
 				{
-				case '1' : diff += 1; break;
-				case '2' : diff += 2; break;
-				case '3' : diff += 1; break;
-				case '4' : diff += 2; break;
-				case '5' : diff += 3; break;
-				case '7' : diff += 1; break;
-				case '8' : diff += 2; break;
-				case '9' : diff += 3; break;
-				case 'v': {
-					// 'v' weighs more toward the top rows: row 0 adds 5 and row 7 adds 1.5.
+				case BarrierId.ID_LIAN : diff += 1; break;
+				case BarrierId.ID_LIAN_HARD : diff += 2; break;
+				case BarrierId.ID_CHAIN : diff += 1; break;
+				case BarrierId.ID_CHAIN_WITH_ICE : diff += 2; break;
+				case BarrierId.ID_CHAIN_WITH_HARD_ICE : diff += 3; break;
+				case BarrierId.ID_BLOCK_WEAK : diff += 1; break;
+				case BarrierId.ID_BLOCK_MEDIUM : diff += 2; break;
+				case BarrierId.ID_BLOCK_HARD : diff += 3; break;
+				case BarrierId.ID_RELICT_FALL: {
+					// A relict fall weighs more toward the top rows: row 0 adds 5 and row 7 adds 1.5.
 					float burdiff = 1 + (float)(GameSettings.GRID_HEIGHT - i)/2;
 					if( burdiff < 1 ) burdiff = 1f;					
 					diff += burdiff;

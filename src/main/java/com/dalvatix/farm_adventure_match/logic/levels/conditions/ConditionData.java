@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.conditions;
 
 import com.dalvatix.farm_adventure_match.api.AnalyticsHelper;
+import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.levels.AdaptiveDifficult;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelData;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
@@ -79,7 +80,7 @@ public class ConditionData
         if(!HasCondition(ConditionType.TYPE_SCORE))
         {
             // A default target of 25000, used only when the data gives no score goal.
-            _Conditions.add(new Condition(ConditionType.TYPE_SCORE, 25000));
+            _Conditions.add(new Condition(ConditionType.TYPE_SCORE, GameSettings.DEFAULT_SCORE_CONDITION));
         }
 
         //Delete time and turns conditions
@@ -97,7 +98,7 @@ public class ConditionData
         }
 
         //Number of turns
-        int turns = AdaptiveDifficult.Get().CalculateTurns(sData, aLevelPoint.IsTreasureLevel() ? 2 : (aLevelPoint.GetLevelId() % 5));
+        int turns = AdaptiveDifficult.Get().CalculateTurns(sData, aLevelPoint.IsTreasureLevel() ? 2 : (aLevelPoint.GetLevelId() % AdaptiveDifficult.LEVEL_CURVE_COUNT));
         _Conditions.add(new Condition(ConditionType.TYPE_TURNS, turns));
 
         //Apply additional moves if needed

@@ -1,5 +1,6 @@
 package com.dalvatix.farm_adventure_match.objects.grid.barriers;
 
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.objects.grid.GridObject;
 
 public abstract class Barrier extends GridObject {
@@ -30,9 +31,9 @@ public abstract class Barrier extends GridObject {
      */
     public boolean HasBarrierCondition() {
 
-        // Only codes 20 to 23 count. Lians and chains with a lian use 20, a plain chain 21, the
+        // Only codes FIRST_BARRIER_CONDITION to LAST_BARRIER_CONDITION count. Lians and chains with a lian use 20, a plain chain 21, the
         // fall barrier 22 and blocks 23. The default 0 means no barrier condition.
-        if (_BarrierConditionType >= 20 && _BarrierConditionType <= 23)
+        if (_BarrierConditionType >= ConditionType.FIRST_BARRIER_CONDITION && _BarrierConditionType <= ConditionType.LAST_BARRIER_CONDITION)
             return true;
 
         return false;

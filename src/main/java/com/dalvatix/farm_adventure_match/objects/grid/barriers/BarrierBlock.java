@@ -2,6 +2,7 @@ package com.dalvatix.farm_adventure_match.objects.grid.barriers;
 
 import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureGrid;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -42,8 +43,8 @@ public class BarrierBlock extends Barrier {
         _Value = type+1;
         _IsBlock = true;
         _IsCrashedBySplash = true;
-        // All block types share code 23, while chains split between 20 and 21.
-        _BarrierConditionType = 23; //for all types...
+        // All block types share one code, while chains split between the lians and chains goals.
+        _BarrierConditionType = ConditionType.TYPE_BARRIERS_BLOCKS; //for all types...
     }
 
     private void SetBlockTexture() {

@@ -2,6 +2,7 @@ package com.dalvatix.farm_adventure_match.objects.grid.barriers;
 
 import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureGrid;
 
@@ -38,12 +39,12 @@ public class BarrierChain extends Barrier {
         InitChain();
         InitValue(type);
 
-        // A plain chain reports 21, and chains with a lian report 20, the same as a standalone
-        // lian.
+        // A plain chain reports the chains goal, and chains with a lian the lians goal, the same as
+        // a standalone lian.
         if (type == TYPE_CHAIN)
-            _BarrierConditionType = 21;
+            _BarrierConditionType = ConditionType.TYPE_BARRIERS_CHAINS;
         else
-            _BarrierConditionType = 20;
+            _BarrierConditionType = ConditionType.TYPE_BARRIERS_LIANS;
     }
 
     private void InitValue(int type) {

@@ -2,6 +2,7 @@ package com.dalvatix.farm_adventure_match.objects.grid.barriers;
 
 import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureGrid;
 
 /**
@@ -23,7 +24,7 @@ public class BarrierFall extends Barrier {
         // It blocks its field and can fall, but crashes never remove it; only falling does.
         _IsBlock = true;
         _CanFall = true;
-        _BarrierConditionType = 22;
+        _BarrierConditionType = ConditionType.TYPE_BARRIERS_FALLS;
     }
 
     public void Update() {

@@ -2,6 +2,7 @@ package com.dalvatix.farm_adventure_match.objects.grid.barriers;
 
 import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.resources.textures.TextureGrid;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -37,8 +38,8 @@ public class BarrierLian extends Barrier {
         // A weak lian is worth 1 and a hard one 2, matching the crashes needed to destroy each.
         _Value = _LianType == TYPE_WEAK ? 1 : 2;
 
-        // Chains with a lian report this same code 20.
-        _BarrierConditionType = 20; //Condition type 20
+        // Chains with a lian report this same code.
+        _BarrierConditionType = ConditionType.TYPE_BARRIERS_LIANS;
     }
 
     public void Update() {

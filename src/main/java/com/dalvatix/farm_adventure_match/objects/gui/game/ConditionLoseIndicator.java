@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.objects.gui.game;
 
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.Condition;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.objects.gui.Label;
 import com.dalvatix.farm_adventure_match.resources.Fonts;
 import com.dalvatix.farm_adventure_match.resources.Vocab;
@@ -25,17 +26,17 @@ public class ConditionLoseIndicator extends Label
     //private
     private void InitConditionLabel()
     {
-        // Types other than 1 and 4 leave the title empty.
+        // Types other than time and turns leave the title empty.
         String title = "";
 
         //init text icon
         switch (_Condition.GetType())
         {
-            case 1: {
+            case ConditionType.TYPE_TIME: {
                 title = Vocab.TextTime[Vocab.Lang];
                 break;
             }
-            case 4: {
+            case ConditionType.TYPE_TURNS: {
                 title = Vocab.TextTurns[Vocab.Lang];
                 break;
             }
@@ -61,13 +62,13 @@ public class ConditionLoseIndicator extends Label
     }
     private void UpdateLabelValue()
     {
-        // Types other than 1 and 4 show an empty value.
+        // Types other than time and turns show an empty value.
         String text = "";
 
         //init text icon
         switch (_Condition.GetType())
         {
-            case 1: { //show minutes
+            case ConditionType.TYPE_TIME: { //show minutes
                 // The value counts seconds and is shown in whole minutes rounded down: 125 shows
                 // 2, anything under 60 shows 0.
                 int minutes = (int)Math.floor(_Condition.GetValue()/60.0f);
@@ -76,7 +77,7 @@ public class ConditionLoseIndicator extends Label
 
                 break;
             }
-            case 4: {
+            case ConditionType.TYPE_TURNS: {
                 text = (int)_Condition.GetValue() + "";
                 break;
             }

@@ -3,6 +3,7 @@ package com.dalvatix.farm_adventure_match.objects.gui.game;
 import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.Condition;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.objects.gui.Label;
 import com.dalvatix.farm_adventure_match.resources.Fonts;
@@ -39,9 +40,9 @@ public class ConditionWinIndicator extends DisplayObject
     private void InitConditionImage(float scaleToW)
     {
         //set picture and pos and scale
-        if(_Condition.GetType() == 0)
+        if(_Condition.GetType() == ConditionType.TYPE_SCORE)
         {
-            // Type 0 gets no texture, only a square box of scaleToW times Globals.Width per side
+            // The score goal gets no texture, only a square box of scaleToW times Globals.Width per side
             // (0.1 at width 720 gives 72 by 72).
             InitScoreLabel(scaleToW);
         }
@@ -56,32 +57,32 @@ public class ConditionWinIndicator extends DisplayObject
             switch (_Condition.GetType())
             {
                 //fruits
-                case 10: case 11:
-                case 12: case 13:
-                case 14: {
-                    // Types 10 to 14 pick indices 0 to 4 of CurrentFruitSet (type 12 reads index
-                    // 2), so the set must hold that index.
-                    int fruitID = GameSettings.CurrentFruitSet.get(_Condition.GetType() - 10).intValue();
+                case ConditionType.TYPE_FRUIT_COUNT_A: case ConditionType.TYPE_FRUIT_COUNT_B:
+                case ConditionType.TYPE_FRUIT_COUNT_C: case ConditionType.TYPE_FRUIT_COUNT_D:
+                case ConditionType.TYPE_FRUIT_COUNT_E: {
+                    // Types A to E pick indices 0 to 4 of CurrentFruitSet (type C reads index 2),
+                    // so the set must hold that index.
+                    int fruitID = GameSettings.CurrentFruitSet.get(_Condition.GetType() - ConditionType.TYPE_FRUIT_COUNT_A);
                     conditionTexture = TextureGrid.GetFruitTexture(fruitID);
                     break;
                 }
 
                 //other events
-                case 20: {
+                case ConditionType.TYPE_BARRIERS_LIANS: {
                     conditionTexture = TextureGrid.TexLianWeak;
                     haveFrame = true;
                     break;
                 }
-                case 21: {
+                case ConditionType.TYPE_BARRIERS_CHAINS: {
                     conditionTexture = TextureGrid.TexChain;
                     haveFrame = true;
                     break;
                 }
-                case 22: {
+                case ConditionType.TYPE_BARRIERS_FALLS: {
                     conditionTexture = TextureGrid.TexFallFlower;
                     break;
                 }
-                case 23: {
+                case ConditionType.TYPE_BARRIERS_BLOCKS: {
                     conditionTexture = TextureGrid.TexBlockHard;
                     break;
                 }

@@ -3,6 +3,7 @@ package com.dalvatix.farm_adventure_match.objects.gui.windows;
 import com.dalvatix.farm_adventure_match.api.AnalyticsHelper;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.Condition;
+import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerData;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.objects.gui.Label;
@@ -177,7 +178,7 @@ public class WindowLevelFailed extends Window
 		_ButtonContinue.SetCenterCoef(0.5f, 0.85f);
 		
 		final Label labelText = new Label(Fonts.FontFadeSmall);
-		// Stays empty when no lose condition has type 1 or 4. If several match, the last one in
+		// Stays empty when no lose condition is time or turns. If several match, the last one in
 		// the list sets the text.
 		String text = "";
 		
@@ -187,14 +188,14 @@ public class WindowLevelFailed extends Window
 			{
 				switch (condition.GetType())
 				{
-					case 1:
+					case ConditionType.TYPE_TIME:
 					{
 						// These figures are display text only. The 200 must be kept in step with
 						// the coin check and the deduction in OnContinueClicked.
 						text = Vocab.TextContinueTime[Vocab.Lang].replace("%1", "25").replace("%2", "200");
 					}
 					break;
-					case 4:
+					case ConditionType.TYPE_TURNS:
 					{
 						text = Vocab.TextContinueTurns[Vocab.Lang].replace("%1", "5").replace("%2", "200");
 					}
@@ -257,12 +258,12 @@ public class WindowLevelFailed extends Window
 				{
 					switch (condition.GetType())
 					{
-						case 1:
+						case ConditionType.TYPE_TIME:
 						{
 							condition.IncreaseValue(1500);
 						}
 						break;
-						case 4:
+						case ConditionType.TYPE_TURNS:
 						{
 							condition.IncreaseValue(5);
 						}
