@@ -4,6 +4,7 @@ import com.dalvatix.farm_adventure_match.MainActivity;
 import com.dalvatix.farm_adventure_match.R;
 import com.dalvatix.farm_adventure_match.ads.AdHelper;
 import com.dalvatix.farm_adventure_match.logic.Globals;
+import com.dalvatix.farm_adventure_match.logic.items.ItemType;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerData;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerSaveParameter;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
@@ -136,7 +137,7 @@ public class DBHelper
 			data.append(PlayerSaveParameter.LEVEL).append(i).append('=').append(player.GetStoryLevelRating(i)).append('\n');
 		for (int i = 0; i < 51; i ++)
 			data.append(PlayerSaveParameter.TREASURE_LEVEL).append(i).append('=').append(player.GetTreasureLevelRating(i)).append('\n');
-		for (int i = 0; i < 5; i ++)
+		for (int i = 0; i < ItemType.NUM_OF_ITEMS; i ++)
 			data.append(PlayerSaveParameter.ITEM).append(i).append('=').append(player.GetItemNum(i)).append('\n');
 		data.append(PlayerSaveParameter.ADS_DISABLED).append('=').append(player.IsAdsDisabled());
 		
@@ -158,7 +159,7 @@ public class DBHelper
 			if (rating != null)
 				player.SetTreasureLevelRatingWithoutSave(i, Integer.parseInt(rating));
 		}
-		for (int i = 0; i < 5; i ++)
+		for (int i = 0; i < ItemType.NUM_OF_ITEMS; i ++)
 		{
 			String num = save.GetString(PlayerSaveParameter.ITEM + i);
 			if (num != null)

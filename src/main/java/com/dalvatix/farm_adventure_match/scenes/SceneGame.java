@@ -6,6 +6,7 @@ import com.dalvatix.farm_adventure_match.logic.Input;
 import com.dalvatix.farm_adventure_match.logic.Tools;
 import com.dalvatix.farm_adventure_match.logic.game_logic.Achievements;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.items.ItemType;
 import com.dalvatix.farm_adventure_match.logic.levels.barriers.BarrierId;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.Condition;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionData;
@@ -18,6 +19,7 @@ import com.dalvatix.farm_adventure_match.objects.decorate.GameBackground;
 import com.dalvatix.farm_adventure_match.objects.effects.EffectBonusTime;
 import com.dalvatix.farm_adventure_match.objects.effects.EffectHorizontalLightning;
 import com.dalvatix.farm_adventure_match.objects.effects.EffectVerticalLightning;
+import com.dalvatix.farm_adventure_match.objects.grid.BonusFruitType;
 import com.dalvatix.farm_adventure_match.objects.grid.Fruit;
 import com.dalvatix.farm_adventure_match.objects.grid.GridObject;
 import com.dalvatix.farm_adventure_match.objects.grid.barriers.Barrier;
@@ -110,7 +112,7 @@ public class SceneGame extends Scene
 	private boolean _NeedToIncreaseTurnOnMatches = false;
 	
 	//Bonus type activated by button, (-1) if no bonus is active; also equals the index of the bonus button
-	private int _ActivatedBonusType = -1;
+	private int _ActivatedBonusType = ItemType.ITEM_NULL;
 	
 	//Timer showes hint in case if user long time idle 
 	private float _TimerHint = TIME_TO_HINT;
@@ -261,7 +263,7 @@ public class SceneGame extends Scene
 	}
 	private void InitBonusButtons() 
 	{
-		for (int i=0; i<4; i++)
+		for (int i=0; i<ItemType.NUM_OF_BONUSES; i++)
 		{
 			ButtonItem buttonBonus = new ButtonItem(0.14f, i, true);
 			_PanelBottom.AddChild(buttonBonus);
@@ -564,7 +566,7 @@ public class SceneGame extends Scene
 	{
 		if (_ButtonInventory.IsPressed())
 		{
-			WindowGui.Get().AddWindow(new WindowShop(0));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES));
 		}
 	}
 	private void UpdateButtonSettings()
@@ -600,7 +602,7 @@ public class SceneGame extends Scene
 	private void DeactivateBonus()
 	{
 		PlayerData.Get().ChangeItemNum(_ActivatedBonusType, 1);
-		_ActivatedBonusType = -1;
+		_ActivatedBonusType = ItemType.ITEM_NULL;
 	}
 	
 	private void UpdateBarriers()
@@ -701,9 +703,9 @@ public class SceneGame extends Scene
 		// bonus is active.
 		if (PlayerData.Get().GetItemNum(bonusType) == 0)
 		{
-			WindowGui.Get().AddWindow(new WindowShop(0, bonusType));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES, bonusType));
 		}
-		if (PlayerData.Get().GetItemNum(bonusType) != 0 && _ActivatedBonusType == -1)
+		if (PlayerData.Get().GetItemNum(bonusType) != 0 && _ActivatedBonusType == ItemType.ITEM_NULL)
 		{
 			_ActivatedBonusType = bonusType;
 			PlayerData.Get().ChangeItemNum(bonusType, -1);
@@ -826,9 +828,9 @@ public class SceneGame extends Scene
 			for (int i=0; i<numOfCrystals; i++)
 			{
 				int gemIndex = (int)Math.floor(Math.random() * nonBonusFruits.size());
-				// Crystals alternate between horizontal (1) and vertical (2) lightning. The chosen
-				// fruit leaves the list, so no fruit is picked twice.
-				nonBonusFruits.get(gemIndex).SetBonusType(i%2==0 ? 1 : 2);
+				// Crystals alternate between horizontal and vertical lightning. The chosen fruit
+				// leaves the list, so no fruit is picked twice.
+				nonBonusFruits.get(gemIndex).SetBonusType(i%2==0 ? BonusFruitType.BONUS_TYPE_HORIZONTAL : BonusFruitType.BONUS_TYPE_VERTICAL);
 				ForceCollectGem(nonBonusFruits.get(gemIndex));
 				nonBonusFruits.remove(gemIndex);
 			}
@@ -926,7 +928,7 @@ public class SceneGame extends Scene
 			
 			CheckAvailableTurns();
 
-			if (_ActivatedBonusType == 0)
+			if (_ActivatedBonusType == ItemType.ITEM_BONUS_CRASH)
 			{
 				UpdateBonusCrash();
 			}
@@ -991,7 +993,7 @@ public class SceneGame extends Scene
 					_Gems[i][j].SetBonusActivatedByType(_Gems[i][j].GetFruitType());
 				}
 				ForceCollectGem(_Gems[i][j]);
-				_ActivatedBonusType = -1;
+				_ActivatedBonusType = ItemType.ITEM_NULL;
 			}
 		}
 	}
@@ -1094,24 +1096,25 @@ public class SceneGame extends Scene
 	private boolean UpdateActiveBonuses(Fruit gem)
 	{
 		boolean result = true;
-		// Bonus 2 makes a cross (5), and bonus 3 makes a color bonus (4) of the gem's own fruit. A
-		// tap on a gem that already holds a bonus is still consumed, and the bonus stays active.
-		if (_ActivatedBonusType == 2)
+		// The lightning bonus makes a cross, and the color bonus makes a color bonus of the gem's
+		// own fruit. A tap on a gem that already holds a bonus is still consumed, and the bonus
+		// stays active.
+		if (_ActivatedBonusType == ItemType.ITEM_BONUS_LIGHTNING)
 		{
 			if (!gem.IsBonus())
 			{
-				gem.SetBonusType(5);
-				_ActivatedBonusType = -1;
+				gem.SetBonusType(BonusFruitType.BONUS_TYPE_CROSS);
+				_ActivatedBonusType = ItemType.ITEM_NULL;
 				ForceCollectGem(gem);
 			}
 		}
-		else if (_ActivatedBonusType == 3)
+		else if (_ActivatedBonusType == ItemType.ITEM_BONUS_COLOR)
 		{
 			if (!gem.IsBonus())
 			{
-				gem.SetBonusType(4);
+				gem.SetBonusType(BonusFruitType.BONUS_TYPE_COLOR);
 				gem.SetBonusActivatedByType(gem.GetFruitType());
-				_ActivatedBonusType = -1;
+				_ActivatedBonusType = ItemType.ITEM_NULL;
 				ForceCollectGem(gem);
 			}
 		}
@@ -1213,11 +1216,11 @@ public class SceneGame extends Scene
 		{
 			LookForMatches();
 			
-			// Bonus 1 lasts for exactly one swap. It is cleared after the first check that
+			// The swap bonus lasts for exactly one swap. It is cleared after the first check that
 			// follows, whether or not that swap matched.
-			if (_ActivatedBonusType == 1)
+			if (_ActivatedBonusType == ItemType.ITEM_BONUS_SWAP)
 			{
-				_ActivatedBonusType = -1;
+				_ActivatedBonusType = ItemType.ITEM_NULL;
 			}
 		}
 	}
@@ -1267,11 +1270,11 @@ public class SceneGame extends Scene
     	{
     		// No match means the cascade is over, so the next match scores at combo 1 again.
     		_ComboNum = 1;
-    		// The last swap matched nothing, so the gems go back. Under bonus 1 the swap stays. No
-    		// move is charged, because _NeedToIncreaseTurnOnMatches is cleared.
+    		// The last swap matched nothing, so the gems go back. Under the swap bonus the swap
+    		// stays. No move is charged, because _NeedToIncreaseTurnOnMatches is cleared.
     		if (!_IsMatchesFoundAfterGemsSwapped)
         	{
-    			if (_ActivatedBonusType != 1)
+    			if (_ActivatedBonusType != ItemType.ITEM_BONUS_SWAP)
     			{
     				SwapGems(_SwappedGemA, _SwappedGemB);
     			}
@@ -1473,27 +1476,27 @@ public class SceneGame extends Scene
 				hasBonuses = true;
 				AddGemToList(gem, bonusMatches);
 				AddBonusEffect(gem);
-				// 1 clears the row, 2 the column, 3 a splash, 4 one color, and 5 both row and
-				// column.
+				// Horizontal clears the row, vertical the column, splash a splash, color one color,
+				// and cross both row and column.
 				switch (gem.GetBonusType())
 				{
-				case 1:
+				case BonusFruitType.BONUS_TYPE_HORIZONTAL:
 					ApplyHorizontalBonus(gem, bonusMatches);
 						break;
 					
-				case 2:
+				case BonusFruitType.BONUS_TYPE_VERTICAL:
 					ApplyVerticalBonus(gem, bonusMatches);
 						break;
 					
-				case 3:
+				case BonusFruitType.BONUS_TYPE_SPLASH:
 					ApplySplashBonus(gem, bonusMatches);
 						break;
 						
-				case 4:
+				case BonusFruitType.BONUS_TYPE_COLOR:
 					ApplyColorBonus(gem, bonusMatches);
 						break;
 						
-				case 5:
+				case BonusFruitType.BONUS_TYPE_CROSS:
 					ApplyVerticalBonus(gem, bonusMatches);
 					ApplyHorizontalBonus(gem, bonusMatches);
 						break;
@@ -1519,17 +1522,17 @@ public class SceneGame extends Scene
 	{
 		switch (fruit.GetBonusType())
 		{
-		case 1:
+		case BonusFruitType.BONUS_TYPE_HORIZONTAL:
 			AddBonusEffect(fruit.GetBonusType(),fruit.GetGridY());
 				break;
 
-		case 2:
+		case BonusFruitType.BONUS_TYPE_VERTICAL:
 			AddBonusEffect(fruit.GetBonusType(),fruit.GetGridX());
 				break;
 				
-		case 5:
-			AddBonusEffect(1,fruit.GetGridY());
-			AddBonusEffect(2,fruit.GetGridX());
+		case BonusFruitType.BONUS_TYPE_CROSS:
+			AddBonusEffect(BonusFruitType.BONUS_TYPE_HORIZONTAL, fruit.GetGridY());
+			AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, fruit.GetGridX());
 				break;
 		}
 	}
@@ -1539,11 +1542,11 @@ public class SceneGame extends Scene
 		
 		switch (effectType)
 		{
-		case 1:
+		case BonusFruitType.BONUS_TYPE_HORIZONTAL:
 			effect = new EffectHorizontalLightning(value);
 				break;
 				
-		case 2:
+		case BonusFruitType.BONUS_TYPE_VERTICAL:
 			effect = new EffectVerticalLightning(value);
 				break;
 		}
@@ -1669,7 +1672,7 @@ public class SceneGame extends Scene
 			boolean isBonusActivated = false;
 
 			//horizontal lightning + splash
-			if (CheckBonusTypes(fruits, 1, 3))
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_HORIZONTAL, BonusFruitType.BONUS_TYPE_SPLASH))
 			{
 				isBonusActivated = true;
 				for (int k=fruits[0].GetGridY()-1; k<=fruits[0].GetGridY()+1; k++)
@@ -1677,12 +1680,12 @@ public class SceneGame extends Scene
 					if(k>=0 && k<8)
 					{
 						ApplyHorizontalBonus(k, fruits[0].GetFruitType(), matches);
-						AddBonusEffect(1, k);
+						AddBonusEffect(BonusFruitType.BONUS_TYPE_HORIZONTAL, k);
 					}
 				}
 			}
 			//vertical lightning + splash
-			if (CheckBonusTypes(fruits, 2, 3))
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_VERTICAL, BonusFruitType.BONUS_TYPE_SPLASH))
 			{
 				isBonusActivated = true;
 				for (int k=fruits[0].GetGridX()-1; k<=fruits[0].GetGridX()+1; k++)
@@ -1690,13 +1693,13 @@ public class SceneGame extends Scene
 					if(k>=0 && k<6)
 					{
 						ApplyVerticalBonus(k, fruits[0].GetFruitType(), matches);
-						AddBonusEffect(2, k);
+						AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, k);
 					}
 				}
 			}
 			
 			//lightning + color
-			if (CheckBonusTypes(fruits, 1, 4) || CheckBonusTypes(fruits, 2, 4))
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_HORIZONTAL, BonusFruitType.BONUS_TYPE_COLOR) || CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_VERTICAL, BonusFruitType.BONUS_TYPE_COLOR))
 			{
 				// Every fruit of the lightning's type becomes a random lightning. These are kept
 				// this pass through _GemsToNotDelete and force-collected on the next, so they fire
@@ -1708,38 +1711,38 @@ public class SceneGame extends Scene
 					Fruit gem = _Gems[i][j];
 					if (gem != null && gem.GetFruitType() == fruits[0].GetFruitType())
 					{
-						gem.SetBonusType(Math.random() > 0.5 ? 1 : 2);
+						gem.SetBonusType(Math.random() > 0.5 ? BonusFruitType.BONUS_TYPE_HORIZONTAL : BonusFruitType.BONUS_TYPE_VERTICAL);
 						AddGemToList(gem, _GemsToForceDelete);
 						AddGemToList(gem, _GemsToNotDelete);
 					}
 				}
 				AddGemToList(fruits[1], matches);
-				if (fruits[0].GetBonusType() == 1)
+				if (fruits[0].GetBonusType() == BonusFruitType.BONUS_TYPE_HORIZONTAL)
 				{
 					ApplyHorizontalBonus(fruits[0], matches);
-					AddBonusEffect(1, fruits[0].GetGridY());
+					AddBonusEffect(BonusFruitType.BONUS_TYPE_HORIZONTAL, fruits[0].GetGridY());
 				}
 				else
 				{
 					ApplyVerticalBonus(fruits[0], matches);
-					AddBonusEffect(2, fruits[0].GetGridX());
+					AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, fruits[0].GetGridX());
 				}
 			}
 
 			//color + color
-			if (CheckBonusTypes(fruits, 4, 4))
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_COLOR, BonusFruitType.BONUS_TYPE_COLOR))
 			{
 				// All six columns means the whole board.
 				isBonusActivated = true;
 				for (int k=0; k<6; k++)
 				{
 					ApplyVerticalBonus(k, fruits[0].GetFruitType(), matches);
-					AddBonusEffect(2, k);
+					AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, k);
 				}
 			}
 
 			//color + splash
-			if (CheckBonusTypes(fruits, 4, 3))
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_COLOR, BonusFruitType.BONUS_TYPE_SPLASH))
 			{
 				isBonusActivated = true;
 				fruits[0].SetBonusActivatedByType(fruits[1].GetFruitType());
@@ -1748,7 +1751,7 @@ public class SceneGame extends Scene
 			}
 
 			//color + simple fruit
-			if (CheckBonusTypes(fruits, 4, 0))
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_COLOR, BonusFruitType.BONUS_TYPE_NONE))
 			{
 				// The color bonus clears the color of the plain fruit it was swapped with.
 				isBonusActivated = true;
@@ -1757,14 +1760,14 @@ public class SceneGame extends Scene
 			}
 
 			//lightning + lightning
-			if (CheckBonusTypes(fruits, 1, 2) || CheckBonusTypes(fruits, 1, 1) || CheckBonusTypes(fruits, 2, 2) )
+			if (CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_HORIZONTAL, BonusFruitType.BONUS_TYPE_VERTICAL) || CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_HORIZONTAL, BonusFruitType.BONUS_TYPE_HORIZONTAL) || CheckBonusTypes(fruits, BonusFruitType.BONUS_TYPE_VERTICAL, BonusFruitType.BONUS_TYPE_VERTICAL) )
 			{
 				// Any two lightnings give a cross centred on _SwappedGemA's cell after the swap.
 				isBonusActivated = true;
 				ApplyVerticalBonus(_SwappedGemA, matches);
 				ApplyHorizontalBonus(_SwappedGemA, matches);
-				AddBonusEffect(1, _SwappedGemA.GetGridY());
-				AddBonusEffect(2, _SwappedGemA.GetGridX());
+				AddBonusEffect(BonusFruitType.BONUS_TYPE_HORIZONTAL, _SwappedGemA.GetGridY());
+				AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, _SwappedGemA.GetGridX());
 			}
 			
 			if (isBonusActivated)
@@ -1882,12 +1885,12 @@ public class SceneGame extends Scene
 	private void SetGemAsBonus(Fruit gem, ArrayList<Fruit> matches)
 	{
 		// A gem that already holds a bonus is left as it is. A straight line of 4 gives a random
-		// lightning (1 or 2), and a straight line of 5 or more gives a color bonus (4). A bent
-		// group, a 2x2 square included, gives a splash (3), or a color bonus from 6 gems. Lines
-		// are judged by equal pixel X or Y, which works because matches are checked only at rest.
-		if (gem.GetBonusType() == 0)
+		// lightning (horizontal or vertical), and a straight line of 5 or more gives a color
+		// bonus. A bent group, a 2x2 square included, gives a splash, or a color bonus from 6
+		// gems. Lines are judged by equal pixel X or Y, which works because matches are checked only at rest.
+		if (gem.GetBonusType() == BonusFruitType.BONUS_TYPE_NONE)
 		{
-			int type = 0;
+			int type = BonusFruitType.BONUS_TYPE_NONE;
 			boolean isHorizontal = true;
 			for (int i=0; i<matches.size()-1; i++)
 			{
@@ -1909,17 +1912,17 @@ public class SceneGame extends Scene
 			{
 				if (matches.size() > 4)
 				{
-					type = 4;
+					type = BonusFruitType.BONUS_TYPE_COLOR;
 				}
 				else
 				{
 					if (Math.random() > 0.5)
 					{
-						type = 1;
+						type = BonusFruitType.BONUS_TYPE_HORIZONTAL;
 					} 
 					else 
 					{
-						type = 2;
+						type = BonusFruitType.BONUS_TYPE_VERTICAL;
 					}
 				}
 			}
@@ -1927,17 +1930,17 @@ public class SceneGame extends Scene
 			{
 				if (matches.size() > 4)
 				{
-					type = 4;
+					type = BonusFruitType.BONUS_TYPE_COLOR;
 				}
 				else
 				{
 					if (Math.random() > 0.5)
 					{
-						type = 1;
+						type = BonusFruitType.BONUS_TYPE_HORIZONTAL;
 					} 
 					else 
 					{
-						type = 2;
+						type = BonusFruitType.BONUS_TYPE_VERTICAL;
 					}
 				}
 			}
@@ -1945,15 +1948,15 @@ public class SceneGame extends Scene
 			{
 				if (matches.size() > 5)
 				{
-					type = 4;
+					type = BonusFruitType.BONUS_TYPE_COLOR;
 				}
 				else
 				{
-					type = 3;
+					type = BonusFruitType.BONUS_TYPE_SPLASH;
 				}
 			}
 			
-			if (type != 0)
+			if (type != BonusFruitType.BONUS_TYPE_NONE)
 			{
 				gem.SetBonusType(type);
 				AddGemToList(gem, _GemsToNotDelete);
@@ -2058,10 +2061,10 @@ public class SceneGame extends Scene
 	}
 	private boolean CheckDistanceBetweenGems(Fruit gem1, Fruit gem2)
 	{
-		// The gems must be orthogonally adjacent (distance exactly 1). Under bonus 1, any two gems
-		// may swap.
+		// The gems must be orthogonally adjacent (distance exactly 1). Under the swap bonus, any
+		// two gems may swap.
 		boolean result = true;
-    	if (_ActivatedBonusType != 1)
+    	if (_ActivatedBonusType != ItemType.ITEM_BONUS_SWAP)
     	{
     		int x1 = gem1.GetGridX();
     		int y1 = gem1.GetGridY();

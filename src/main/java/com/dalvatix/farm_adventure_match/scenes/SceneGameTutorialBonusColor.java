@@ -1,7 +1,10 @@
 package com.dalvatix.farm_adventure_match.scenes;
 
+import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.items.ItemType;
 import com.dalvatix.farm_adventure_match.logic.player_data.PlayerData;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
+import com.dalvatix.farm_adventure_match.objects.grid.BonusFruitType;
 import com.dalvatix.farm_adventure_match.objects.gui.WindowGui;
 import com.dalvatix.farm_adventure_match.objects.gui.buttons.ButtonItem;
 import com.dalvatix.farm_adventure_match.objects.gui.windows.WindowTutorial;
@@ -22,7 +25,7 @@ public class SceneGameTutorialBonusColor extends SceneGame{
 	
 	public SceneGameTutorialBonusColor(){
 		//give tutorial bonus
-		PlayerData.Get().ChangeItemNum(3, 1);
+		PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_COLOR, 1);
 		// Highlights the last button in _ButtonsBonus; the list must not be empty here.
 		_ButtonBonus = _ButtonsBonus.get(_ButtonsBonus.size()-1);
 		InitFade();
@@ -67,16 +70,16 @@ public class SceneGameTutorialBonusColor extends SceneGame{
 	protected void UpdateControls(){
 		switch(_State){
 			case STATE_CLICK_ON_GEM:{
-				// The grid is 6 wide by 8 high, indexed [x][y]; null cells are skipped.
-				for(int y = 0; y < 8; ++y){
-					for(int x = 0; x < 6; ++x){
+				// The grid is indexed [x][y]; null cells are skipped.
+				for(int y = 0; y < GameSettings.GRID_HEIGHT; ++y){
+					for(int x = 0; x < GameSettings.GRID_WIDTH; ++x){
 						if(_Gems[x][y] != null){
 							if(_Gems[x][y].IsTouched()){
-								_Gems[x][y].SetBonusType(4);
+								_Gems[x][y].SetBonusType(BonusFruitType.BONUS_TYPE_COLOR);
 								_Gems[x][y].SetBonusActivatedByType(_Gems[x][y].GetFruitType());
 								// Takes back the item granted in the constructor, so the count
 								// ends where it started.
-								PlayerData.Get().ChangeItemNum(3, -1);
+								PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_COLOR, -1);
 								ForceCollectGem(_Gems[x][y]);
 								_State = STATE_TUTORIAL_COMPLETED;
 							}

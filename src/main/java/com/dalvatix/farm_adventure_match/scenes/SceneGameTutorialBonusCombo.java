@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.scenes;
 
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
+import com.dalvatix.farm_adventure_match.objects.grid.BonusFruitType;
 import com.dalvatix.farm_adventure_match.objects.grid.Fruit;
 import com.dalvatix.farm_adventure_match.objects.gui.WindowGui;
 import com.dalvatix.farm_adventure_match.objects.gui.windows.WindowTutorial;
@@ -36,8 +37,8 @@ public class SceneGameTutorialBonusCombo extends SceneGame{
 			GenerateGridWithoutMatches();
 			_GemA = _Gems[2][2];
 			_GemB = _Gems[3][2];
-			_GemA.SetBonusType(4);
-			_GemB.SetBonusType(2);
+			_GemA.SetBonusType(BonusFruitType.BONUS_TYPE_COLOR);
+			_GemB.SetBonusType(BonusFruitType.BONUS_TYPE_VERTICAL);
 			// A starts selected, so the first touch on it hands the selection over to B.
 			_GemA.Activate();
 		}while(GetHorizontalMatches().size() > 2 || GetVerticalMatches().size() > 2);

@@ -254,13 +254,13 @@ public class SceneLevelSelect extends Scene
 		
 		if(_ButtonInventory.IsPressed() || _ButtonInventoryPlus.IsPressed())
 		{
-			WindowGui.Get().AddWindow(new WindowShop(0));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES));
 			Input.DisableTouch();
 		}
 		
 		if(_ButtonShop.IsPressed() || _ButtonShopPlus.IsPressed())
 		{
-			WindowGui.Get().AddWindow(new WindowShop(1));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_GOLD));
 			Input.DisableTouch();
 		}
 		

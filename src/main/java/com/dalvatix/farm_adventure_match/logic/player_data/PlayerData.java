@@ -7,6 +7,9 @@ import com.dalvatix.farm_adventure_match.api.DBHelper;
 import com.dalvatix.farm_adventure_match.api.PlayServicesHelper;
 import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.Tools;
+import com.dalvatix.farm_adventure_match.logic.Tutorials;
+import com.dalvatix.farm_adventure_match.logic.game_logic.Economics;
+import com.dalvatix.farm_adventure_match.logic.items.ItemType;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
 import com.dalvatix.farm_adventure_match.resources.GameSound;
 import com.dalvatix.farm_adventure_match.scenes.SceneManager;
@@ -78,7 +81,7 @@ public class PlayerData
         if (Globals.DevOpenLevels) SetTestLevels(215);
         if (Globals.DevDisableVote) _IsVoted = false;
         if (Globals.DevGold) ChangeCoins(99999);
-        if (Globals.DevBonuses) for (int i = 0; i <= 3; i++) SetItemNum(i, 100);
+        if (Globals.DevBonuses) for (int i = ItemType.ITEM_FIRST_BONUS; i <= ItemType.ITEM_LAST_BONUS; i++) SetItemNum(i, 100);
     }
     private void ResetData()
     {
@@ -112,11 +115,11 @@ public class PlayerData
 
         // Five item slots. Slot 4 holds coins, and the dev bonus loop fills slots 0 to 3.
         _Items = new ArrayList<Integer>();
-        for (int i = 0; i < 5; i ++)
+        for (int i = 0; i < ItemType.NUM_OF_ITEMS; i ++)
             _Items.add(0);
 
         _Tutorials = new ArrayList<Boolean>();
-        for (int i = 0; i < 6; i ++)
+        for (int i = 0; i < Tutorials.NUM_OF_TUTORIALS; i ++)
             _Tutorials.add(false);
 	}
 	
@@ -147,13 +150,13 @@ public class PlayerData
             }
 
             //итемы
-            for (int i = 0; i < 5; i ++)
+            for (int i = 0; i < ItemType.NUM_OF_ITEMS; i ++)
             {
                 _Items.set(i, prefs.getInt(PlayerSaveParameter.ITEM + i, 0));
             }
 
             //туториалы
-            for (int i = 0; i < 6; i ++)
+            for (int i = 0; i < Tutorials.NUM_OF_TUTORIALS; i ++)
             {
                 _Tutorials.set(i, prefs.getBoolean(PlayerSaveParameter.TUTORIALS + i, false));
             }
@@ -169,7 +172,7 @@ public class PlayerData
             GameSound.SetMusicState(prefs.getBoolean(PlayerSaveParameter.MUSIC_ON, true), false);
             GameSound.SetSoundState(prefs.getBoolean(PlayerSaveParameter.SOUND_ON, true), false);
         }
-        else ChangeCoins(100);
+        else ChangeCoins(Economics.COINS_AT_START);
     }
 	
 	public void SaveData()
@@ -197,7 +200,7 @@ public class PlayerData
             writer.putInt(PlayerSaveParameter.TREASURE_LEVEL + i, _TreasureLevelCompleteRates[i]);
         }
 		//итемы
-        for (int i = 0; i < 5; i ++)
+        for (int i = 0; i < ItemType.NUM_OF_ITEMS; i ++)
         {
             writer.putInt(PlayerSaveParameter.ITEM + i, _Items.get(i));
         }
@@ -209,7 +212,7 @@ public class PlayerData
 		writer.putBoolean(PlayerSaveParameter.SOUND_ON, GameSound.IsSoundOn());
 		writer.putBoolean(PlayerSaveParameter.MUSIC_ON, GameSound.IsMusicOn());
 		//туториалы
-        for (int i = 0; i < 6; i ++)
+        for (int i = 0; i < Tutorials.NUM_OF_TUTORIALS; i ++)
         {
             writer.putBoolean(PlayerSaveParameter.TUTORIALS + i, _Tutorials.get(i));
         }
@@ -373,11 +376,11 @@ public class PlayerData
 
     public int GetCoins()
 	{
-		return _Items.get(4);
+		return _Items.get(ItemType.ITEM_COINS);
 	}
 	public void ChangeCoins(int value)
 	{
-		_Items.set(4, _Items.get(4) + value);
+		_Items.set(ItemType.ITEM_COINS, _Items.get(ItemType.ITEM_COINS) + value);
 		SaveData();
 	}
 

@@ -32,8 +32,8 @@ public class WindowBuyGoldDisableAdsOffer extends WindowText
         if (_ButtonBuy.IsPressed())
         {
             // This window does not call Disappear, so it stays open under the shop window that
-            // opens with argument 1.
-            WindowGui.Get().AddWindow(new WindowShop(1));
+            // opens on the gold tab.
+            WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_GOLD));
         }
     }
 }

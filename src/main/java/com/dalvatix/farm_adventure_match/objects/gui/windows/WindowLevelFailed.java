@@ -242,7 +242,7 @@ public class WindowLevelFailed extends Window
 		// this window stays open.
 		if (PlayerData.Get().GetCoins() < 200)
 		{
-			WindowGui.Get().AddWindow(new WindowShop(1));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_GOLD));
 			WindowGui.Get().AddWindow(new WindowText(Vocab.TextNotEnoughCoinsBuy[Vocab.Lang]));
 		}
 		else
