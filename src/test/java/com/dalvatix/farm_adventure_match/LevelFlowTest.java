@@ -91,6 +91,8 @@ public class LevelFlowTest
 		PlayerData.Get().SetTutorialCompleted(0);
 		Globals.DevOneTurn = true;
 		player.PlayLevel(Player.Story(0));
+		// A score goal that no cascade reaches, so the level can only be lost
+		player.Conditions().GetConditionOfType(ConditionType.TYPE_SCORE).SetValue(1000000);
 		player.SwapALine();
 		assertEquals(Collections.singletonList("WindowLevelFailed"), game.Windows());
 		assertEquals(4, PlayerData.Get().GetAdditionalTurnsForLevel(0));
