@@ -5,6 +5,7 @@ import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.Input;
 import com.dalvatix.farm_adventure_match.logic.Tools;
 import com.dalvatix.farm_adventure_match.logic.game_logic.Achievements;
+import com.dalvatix.farm_adventure_match.logic.game_logic.Economics;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.items.ItemType;
 import com.dalvatix.farm_adventure_match.logic.levels.barriers.BarrierId;
@@ -276,7 +277,7 @@ public class SceneGame extends Scene
 	private void InitGridBackground() 
 	{
 		_GridBackground = new DisplayObject(TextureInterface.TexGridBackground);
-		_GridBackground.SetSize(6.0f * GameSettings.GemSize*1.175f, 8.0f * GameSettings.GemSize * 1.150f);
+		_GridBackground.SetSize(GameSettings.GRID_WIDTH * GameSettings.GemSize*1.175f, GameSettings.GRID_HEIGHT * GameSettings.GemSize * 1.150f);
 		_GridBackground.SetPosition(GameSettings.GemOffsetX-_GridBackground.GetW()*0.075f, GameSettings.GemOffsetY - _GridBackground.GetH()*0.07f);
 		_SpriteInterface.AddChild(_GridBackground);
 	}
@@ -289,8 +290,8 @@ public class SceneGame extends Scene
 		GridObject gridCeil = new GridObject();
 		gridCeil.SetTexture(TextureGrid.TexGridCeil);
 		gridCeil.SetSize(GameSettings.GemSize*0.95f, GameSettings.GemSize*0.95f);
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if (!IsCaveAt(i,j))
 			{
@@ -306,7 +307,7 @@ public class SceneGame extends Scene
 	
 	private void InitLevel()
 	{
-		_Barriers = new Barrier[6][8];
+		_Barriers = new Barrier[GameSettings.GRID_WIDTH][GameSettings.GRID_HEIGHT];
 		
 		InitConditions();
 		
@@ -325,16 +326,17 @@ public class SceneGame extends Scene
 	}
 	
 	/**
-	 * One character per cell, row by row: cell (i, j) is data[j*6 + i], so the string needs at
-	 * least 48 characters. Unknown characters leave the cell without a barrier. Caves, blocks and
-	 * falling barriers take the cell, so its gem is removed. Lians and chains sit over a gem.
+	 * One character per cell, row by row: cell (i, j) is data[j*GRID_WIDTH + i], so the string
+	 * needs at least GRID_WIDTH*GRID_HEIGHT characters. Unknown characters leave the cell without
+	 * a barrier. Caves, blocks and falling barriers take the cell, so its gem is removed. Lians
+	 * and chains sit over a gem.
 	 */
 	private void InitBarriers(String data)
 	{
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
-			char id = data.charAt(j*6 + i);
+			char id = data.charAt(j*GameSettings.GRID_WIDTH + i);
 			switch (id)
 			{
 			//LIAN
@@ -403,14 +405,14 @@ public class SceneGame extends Scene
 		// Eight rows take 75% of the height, capped so that six columns fit in 85% of the width,
 		// and the grid is centred. On 720x1280: 1280*0.75/8 = 120, and 6*120 = 720 > 612, so the
 		// size is 102, with X offset 54 and Y offset 232.
-		GameSettings.GemSize = Globals.Height*0.75f / 8.0f;
-    	if (GameSettings.GemSize * 6.0f > Globals.Width*0.850f)
+		GameSettings.GemSize = Globals.Height*0.75f / GameSettings.GRID_HEIGHT;
+    	if (GameSettings.GemSize * GameSettings.GRID_WIDTH > Globals.Width*0.850f)
     	{
-    		GameSettings.GemSize = Globals.Width*0.850f / 6.0f;
+    		GameSettings.GemSize = Globals.Width*0.850f / GameSettings.GRID_WIDTH;
     	}
 		
-    	GameSettings.GemOffsetX = (Globals.Width  - GameSettings.GemSize * 6.0f) / 2;
-    	GameSettings.GemOffsetY = (Globals.Height - GameSettings.GemSize * 8.0f) / 2;
+    	GameSettings.GemOffsetX = (Globals.Width  - GameSettings.GemSize * GameSettings.GRID_WIDTH) / 2;
+    	GameSettings.GemOffsetY = (Globals.Height - GameSettings.GemSize * GameSettings.GRID_HEIGHT) / 2;
 	}
 
 	@Override
@@ -498,8 +500,8 @@ public class SceneGame extends Scene
 	protected Fruit[] GetPairOfGemsForMatch()
 	{
 		Fruit[] result = new Fruit[2];
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			int swapI = i;
 			int swapJ = j;
@@ -608,8 +610,8 @@ public class SceneGame extends Scene
 	private void UpdateBarriers()
 	{
 		int barriersNum = 0;
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if (_Barriers[i][j] != null)
 			{
@@ -805,8 +807,8 @@ public class SceneGame extends Scene
 			
 			ArrayList<Fruit> nonBonusFruits = new ArrayList<Fruit>();
 
-			for (int j=0; j<8; j++)
-			for (int i=0; i<6; i++)
+			for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+			for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 			{
 				if (_Gems[i][j] != null)
 				{
@@ -845,26 +847,26 @@ public class SceneGame extends Scene
 		{
 			if (collectedStars > 0 && PlayerData.Get().GetLevelRating(GameSettings.CurrentLevel)==3) 
 			{
-				reward = 100;
+				reward = Economics.COINS_PER_TREASURE_LEVEL;
 			}
 			else
 			{
-				reward = 5*collectedStars*2 + 20;
+				reward = Economics.COINS_PER_STAR*collectedStars*2 + 20;
 			}
 		}
 		else
 		{
-			int baseReward = 5*collectedStars;
-			int coinsPerLevel = 1*GameSettings.CurrentLevel.GetLevelId();
-			if (coinsPerLevel > 10)
+			int baseReward = Economics.COINS_PER_STAR*collectedStars;
+			int coinsPerLevel = Economics.COINS_PER_LEVEL*GameSettings.CurrentLevel.GetLevelId();
+			if (coinsPerLevel > Economics.MAX_COINS_PER_LEVEL)
 			{
-				coinsPerLevel = 10;
+				coinsPerLevel = Economics.MAX_COINS_PER_LEVEL;
 			}
 			reward = baseReward + coinsPerLevel;
 			
-			if (reward < 5)
+			if (reward < Economics.MIN_COINS_PER_LEVEL)
 			{
-				reward = 5;
+				reward = Economics.MIN_COINS_PER_LEVEL;
 			}
 		}
 		return reward;
@@ -877,11 +879,11 @@ public class SceneGame extends Scene
 		{
 			rating = 1;
 		}
-		if (_Score >= targetScore *2.0f)
+		if (_Score >= targetScore *GameSettings.TWO_STARS_SCORE_MULTIPLIER)
 		{
 			rating = 2;
 		}
-		if (_Score >= targetScore *3.5f)
+		if (_Score >= targetScore *GameSettings.THREE_STARS_SCORE_MULTIPLER)
 		{
 			rating = 3;
 		}
@@ -958,8 +960,8 @@ public class SceneGame extends Scene
 	}
 	private void PlaceGemsAtTop()
 	{
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if (_Gems[i][j] != null)
 			{
@@ -970,8 +972,8 @@ public class SceneGame extends Scene
 	}
 	private void FallAllGems()
 	{
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if (_Gems[i][j] != null)
 			{
@@ -983,8 +985,8 @@ public class SceneGame extends Scene
 	}
 	private void UpdateBonusCrash()
 	{
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if (_Gems[i][j] != null && _Gems[i][j].IsJustTouched())
 			{
@@ -1017,7 +1019,7 @@ public class SceneGame extends Scene
     	    		{
     	    			gem = _Gems[ax-1][ay];
     	    		}
-    	    		if (_ActiveGem.GetDragX() > 0 && ax < 5)
+    	    		if (_ActiveGem.GetDragX() > 0 && ax < GameSettings.GRID_WIDTH-1)
     	    		{
     	    			gem = _Gems[ax+1][ay];
     	    		}
@@ -1028,7 +1030,7 @@ public class SceneGame extends Scene
     	    		{
     	    			gem = _Gems[ax][ay-1];
     	    		}
-    	    		if (_ActiveGem.GetDragY() > 0 && ay < 7)
+    	    		if (_ActiveGem.GetDragY() > 0 && ay < GameSettings.GRID_HEIGHT-1)
     	    		{
     	    			gem = _Gems[ax][ay+1];
     	    		}
@@ -1051,8 +1053,8 @@ public class SceneGame extends Scene
 	}
 	private void UpdateGemTouch()
 	{
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
     	{
     		if (_Gems[i][j] != null && _Gems[i][j].IsJustTouched())
     		{
@@ -1302,12 +1304,12 @@ public class SceneGame extends Scene
 		do
 		{
 			canExit = true;
-			for (int j=0; j<7; j++)
-				for (int i=0; i<6; i++)
+			for (int j=0; j<GameSettings.GRID_HEIGHT-1; j++)
+				for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 				{
 					if (_Barriers[i][j] != null && _Barriers[i][j].CanFall())
 					{
-						for (int k=j+1; k<8; k++)
+						for (int k=j+1; k<GameSettings.GRID_HEIGHT; k++)
 						{
 							if (_Gems[i][k] == null && (_Barriers[i][k] == null || !_Barriers[i][k].IsBlock()))
 							{
@@ -1338,7 +1340,7 @@ public class SceneGame extends Scene
 	private int GetLastRowOnCol(int col)
 	{
 		// The lowest row that is not a cave, or 0 if the whole column is caves.
-		for (int j=7; j>=0; j--)
+		for (int j=GameSettings.GRID_HEIGHT-1; j>=0; j--)
 		{
 			if (_Barriers[col][j] == null || !_Barriers[col][j].IsCave())
 			{
@@ -1357,8 +1359,8 @@ public class SceneGame extends Scene
 				barrier.Crash();
 			}
 		}
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			Barrier barrier = _Barriers[i][j];
 			if (barrier != null && barrier.IsCrashedBySplash())
@@ -1567,7 +1569,7 @@ public class SceneGame extends Scene
 	}
 	private void ApplyHorizontalBonus(int gridY, int type, ArrayList<Fruit> matches)
 	{
-		for (int j=0; j<6; j++)
+		for (int j=0; j<GameSettings.GRID_WIDTH; j++)
 		{
 			Fruit gem = _Gems[j][gridY];
 			if (gem != null)
@@ -1589,7 +1591,7 @@ public class SceneGame extends Scene
 	}
 	private void ApplyVerticalBonus(int gridX, int type, ArrayList<Fruit> matches)
 	{
-		for (int j=0; j<8; j++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
 		{
 			Fruit gem = _Gems[gridX][j];
 			if (gem != null)
@@ -1606,8 +1608,8 @@ public class SceneGame extends Scene
 	{
 		float gridX = fruit.GetGridX();
 		float gridY = fruit.GetGridY();
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			// Takes every gem within distance 2 as Tools.GetDistance measures it, the centre gem
 			// included.
@@ -1628,8 +1630,8 @@ public class SceneGame extends Scene
 		int colorType = fruit.GetBonusActivatedByType();
 		
 		AddGemToList(fruit, matches);
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if (_Gems[i][j] != null && _Gems[i][j].GetFruitType() == colorType)
 			{
@@ -1677,7 +1679,7 @@ public class SceneGame extends Scene
 				isBonusActivated = true;
 				for (int k=fruits[0].GetGridY()-1; k<=fruits[0].GetGridY()+1; k++)
 				{
-					if(k>=0 && k<8)
+					if(k>=0 && k<GameSettings.GRID_HEIGHT)
 					{
 						ApplyHorizontalBonus(k, fruits[0].GetFruitType(), matches);
 						AddBonusEffect(BonusFruitType.BONUS_TYPE_HORIZONTAL, k);
@@ -1690,7 +1692,7 @@ public class SceneGame extends Scene
 				isBonusActivated = true;
 				for (int k=fruits[0].GetGridX()-1; k<=fruits[0].GetGridX()+1; k++)
 				{
-					if(k>=0 && k<6)
+					if(k>=0 && k<GameSettings.GRID_WIDTH)
 					{
 						ApplyVerticalBonus(k, fruits[0].GetFruitType(), matches);
 						AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, k);
@@ -1705,8 +1707,8 @@ public class SceneGame extends Scene
 				// this pass through _GemsToNotDelete and force-collected on the next, so they fire
 				// after the board settles.
 				isBonusActivated = true;
-				for (int j=0; j<8; j++)
-				for (int i=0; i<6; i++)
+				for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+				for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 				{
 					Fruit gem = _Gems[i][j];
 					if (gem != null && gem.GetFruitType() == fruits[0].GetFruitType())
@@ -1734,7 +1736,7 @@ public class SceneGame extends Scene
 			{
 				// All six columns means the whole board.
 				isBonusActivated = true;
-				for (int k=0; k<6; k++)
+				for (int k=0; k<GameSettings.GRID_WIDTH; k++)
 				{
 					ApplyVerticalBonus(k, fruits[0].GetFruitType(), matches);
 					AddBonusEffect(BonusFruitType.BONUS_TYPE_VERTICAL, k);
@@ -1790,8 +1792,8 @@ public class SceneGame extends Scene
 	private boolean CanMakeTurnWithMatches()
 	{
 		boolean result = true;
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if(CheckCombinationsIfMove(i, j, 1, 0) || CheckCombinationsIfMove(i, j, -1, 0) ||
 					CheckCombinationsIfMove(i, j, 0, 1) || CheckCombinationsIfMove(i, j, 0, -1))
@@ -1811,7 +1813,7 @@ public class SceneGame extends Scene
 		boolean result = false;
 		if (_Gems[i][j] != null)
 		{
-			if (i+mx>=0 && i+mx<6 && j+my>=0 && j+my<8)
+			if (i+mx>=0 && i+mx<GameSettings.GRID_WIDTH && j+my>=0 && j+my<GameSettings.GRID_HEIGHT)
 			{
 				if (_Gems[i+mx][j+my] != null && (_Barriers[i][j] == null || _Barriers[i][j].AllowMove()) && (_Barriers[i+mx][j+my] == null || _Barriers[i+mx][j+my].AllowMove()))
 				{
@@ -1975,8 +1977,8 @@ public class SceneGame extends Scene
 		// 3 from column 1. So the list has duplicates, and callers either remove them or only test
 		// size > 2.
 		ArrayList<Fruit> matchesList = new ArrayList<Fruit>();
-		for (int j=0; j<8; j++)
-		for (int i=0; i<4; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH-2; i++)
     	{
     		if (_Gems[i][j] != null)
     		{
@@ -1993,8 +1995,8 @@ public class SceneGame extends Scene
 	{
 		// Same for columns. A run of 3 starts at row 5 at the latest.
 		ArrayList<Fruit> matchesList = new ArrayList<Fruit>();
-		for (int i=0; i<6; i++)
-		for (int j=0; j<6; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT-2; j++)
     	{
     		if (_Gems[i][j] != null)
     		{
@@ -2015,7 +2017,7 @@ public class SceneGame extends Scene
 		if (_Gems[startI][startJ].CanBeMatched())
 		{
 			AddGemToList(_Gems[startI][startJ], matches);
-			for (int i=startI+1; i<6; i++)
+			for (int i=startI+1; i<GameSettings.GRID_WIDTH; i++)
 			{
 				if (_Gems[i][startJ] != null && _Gems[i][startJ].GetFruitType() == _Gems[startI][startJ].GetFruitType() && _Gems[i][startJ].CanBeMatched())
 				{
@@ -2045,7 +2047,7 @@ public class SceneGame extends Scene
 		if (_Gems[startI][startJ].CanBeMatched())
 		{
 			AddGemToList(_Gems[startI][startJ], matches);
-			for (int j=startJ+1; j<8; j++)
+			for (int j=startJ+1; j<GameSettings.GRID_HEIGHT; j++)
 			{
 				if (_Gems[startI][j] != null && _Gems[startI][j].GetFruitType() == _Gems[startI][startJ].GetFruitType() && _Gems[startI][j].CanBeMatched())
 				{
@@ -2084,8 +2086,8 @@ public class SceneGame extends Scene
 	private boolean NeedToWaitGems()
 	{
 		boolean result = true;
-    	for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+    	for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
     	{
     		if ((_Gems[i][j] != null && _Gems[i][j].IsMoving()) || (_Barriers[i][j] != null && _Barriers[i][j].IsMoving()))
     		{
@@ -2130,15 +2132,15 @@ public class SceneGame extends Scene
 	//GRID GENERATION
 	private void InitGrid()
 	{
-		_Gems = new Fruit[6][8];
+		_Gems = new Fruit[GameSettings.GRID_WIDTH][GameSettings.GRID_HEIGHT];
 		GenerateGridWithoutMatches();
 	}
 	protected void GenerateGridWithoutMatches()
 	{
 		do 
 		{
-			for (int j=0; j<8; j++)
-			for (int i=0; i<6; i++)
+			for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+			for (int i=0; i<GameSettings.GRID_WIDTH; i++)
     		{
 				if (CanPlaceGemAt(i, j))
 				{
@@ -2166,8 +2168,8 @@ public class SceneGame extends Scene
 		while (GetHorizontalMatches().size() > 2 || GetVerticalMatches().size() > 2);
 			
 			
-		for (int j=0; j<8; j++)
-		for (int i=0; i<6; i++)
+		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
     	{
 			if (_Gems[i][j] != null)
 			{
@@ -2178,7 +2180,7 @@ public class SceneGame extends Scene
 	}
 	private int GetRandomFruitType()
 	{
-		return (int)Math.floor(Math.random() * 5);
+		return (int)Math.floor(Math.random() * GameSettings.NUM_OF_FRUIT_TYPES);
 	}
 	private void FallFruits()
 	{
@@ -2187,12 +2189,12 @@ public class SceneGame extends Scene
 		{
 			FallBarriers();
 			canExit = true;
-			for (int j=0; j<7; j++)
-				for (int i=0; i<6; i++)
+			for (int j=0; j<GameSettings.GRID_HEIGHT-1; j++)
+				for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 				{
 					if (_Gems[i][j] != null && (_Barriers[i][j] == null || _Barriers[i][j].AllowMove()))
 					{
-						for (int k=j+1; k<8; k++)
+						for (int k=j+1; k<GameSettings.GRID_HEIGHT; k++)
 						{
 							if (_Gems[i][k] == null && (_Barriers[i][k] == null || !_Barriers[i][k].IsBlock()))
 							{
@@ -2218,9 +2220,9 @@ public class SceneGame extends Scene
 	}
 	private void GenerateEmptyGems()
 	{
-		for (int i=0; i<6; i++)
+		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{	
-			for (int j=0; j<8; j++)
+			for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
 			{
 				if ((_Barriers[i][j] != null && _Barriers[i][j].IsBlock()) || _Gems[i][j] != null)
 				{
@@ -2229,7 +2231,7 @@ public class SceneGame extends Scene
 				if (CanPlaceGemAt(i, j))
 				{
 					_Gems[i][j] = new Fruit(GetRandomFruitType(), i, j);
-					_Gems[i][j].SetPosition(_Gems[i][j].GetX(), -(8-j) * _Gems[i][j].GetH());
+					_Gems[i][j].SetPosition(_Gems[i][j].GetX(), -(GameSettings.GRID_HEIGHT-j) * _Gems[i][j].GetH());
 					_Gems[i][j].MoveToGridPosition(i, j);
 					_Gems[i][j].Fall();
 					_SpriteGems.AddChild(_Gems[i][j]);

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels;
 
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
+import com.dalvatix.farm_adventure_match.logic.levels.barriers.BarrierId;
 
 public class LevelBuilder 
 {
@@ -47,7 +48,7 @@ public class LevelBuilder
 					GetCeilDistance(c, r, GameSettings.GRID_WIDTH-1, 0) < xzone ||
 					GetCeilDistance(c, r, 0, GameSettings.GRID_HEIGHT-1) < xzone ) isCave = true;
 				
-				levelInfo+=""+(isCave ? "6" : "0");
+				levelInfo+=""+(isCave ? BarrierId.ID_CAVE : '0');
 			}
 		}
 		
@@ -67,7 +68,7 @@ public class LevelBuilder
 				// xzone 1 caves the first and last columns. xzone 3 or more fills the 6-wide grid.
 				if( c < xzone || c >= GameSettings.GRID_WIDTH-xzone ) isCave = true;
 				
-				levelInfo+=""+(isCave ? "6" : "0");
+				levelInfo+=""+(isCave ? BarrierId.ID_CAVE : '0');
 			}
 		}
 		
@@ -87,7 +88,7 @@ public class LevelBuilder
 				// Same rule applied to rows: yzone 4 or more fills the 8-high grid.
 				if( r < yzone || r >= GameSettings.GRID_HEIGHT-yzone ) isCave = true;
 				
-				levelInfo+=""+(isCave ? "6" : "0");
+				levelInfo+=""+(isCave ? BarrierId.ID_CAVE : '0');
 			}
 		}
 		

@@ -14,7 +14,7 @@ public class EffectHorizontalLightning extends DisplayObject
     public EffectHorizontalLightning(int LineY)
     {
         //size and position of the row
-        SetSize(GameSettings.GemSize*6.0f, GameSettings.GemSize);
+        SetSize(GameSettings.GemSize*GameSettings.GRID_WIDTH, GameSettings.GemSize);
         // Covers one row, six gems wide. LineY picks the row, counted in whole gem sizes down from
         // the board offset.
         SetPosition(GameSettings.GemOffsetX, GameSettings.GemOffsetY + LineY*GameSettings.GemSize);

@@ -13,7 +13,7 @@ public class EffectVerticalLightning extends DisplayObject
     public EffectVerticalLightning(int ColumnX)
     {
         //size and position of the column
-        SetSize(GameSettings.GemSize, GameSettings.GemSize*8.0f);
+        SetSize(GameSettings.GemSize, GameSettings.GemSize*GameSettings.GRID_HEIGHT);
         // Covers one column, eight gems tall. ColumnX picks the column, counted in gem sizes
         // across from the board offset.
         SetPosition(GameSettings.GemOffsetX + ColumnX*GameSettings.GemSize, GameSettings.GemOffsetY);

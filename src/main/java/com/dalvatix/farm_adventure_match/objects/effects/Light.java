@@ -19,7 +19,7 @@ public class Light extends DisplayObject
         //set shader
         SetShaderEffect(new ShaderEffectLightning(IsHorizontal));
         //size
-        SetSize((IsHorizontal==true?6.0f:1.0f) * GameSettings.GemSize, (IsHorizontal==false?8.0f:1.0f) *GameSettings.GemSize);
+        SetSize((IsHorizontal?GameSettings.GRID_WIDTH:1.0f) * GameSettings.GemSize, (!IsHorizontal?GameSettings.GRID_HEIGHT:1.0f) *GameSettings.GemSize);
     }
 }
 //--------------------------------------------------------------------------

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.objects.gui.windows;
 
 import com.dalvatix.farm_adventure_match.api.AnalyticsHelper;
+import com.dalvatix.farm_adventure_match.logic.game_logic.Economics;
 import com.dalvatix.farm_adventure_match.logic.game_logic.GameSettings;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.Condition;
 import com.dalvatix.farm_adventure_match.logic.levels.conditions.ConditionType;
@@ -190,14 +191,14 @@ public class WindowLevelFailed extends Window
 				{
 					case ConditionType.TYPE_TIME:
 					{
-						// These figures are display text only. The 200 must be kept in step with
-						// the coin check and the deduction in OnContinueClicked.
-						text = Vocab.TextContinueTime[Vocab.Lang].replace("%1", "25").replace("%2", "200");
+						// These figures are display text only, from the same constants as the coin
+						// check and the extension in OnContinueClicked.
+						text = Vocab.TextContinueTime[Vocab.Lang].replace("%1", String.valueOf(GameSettings.CONTINUE_TIME / 60)).replace("%2", String.valueOf(Economics.CONTINUE_GAME_COST));
 					}
 					break;
 					case ConditionType.TYPE_TURNS:
 					{
-						text = Vocab.TextContinueTurns[Vocab.Lang].replace("%1", "5").replace("%2", "200");
+						text = Vocab.TextContinueTurns[Vocab.Lang].replace("%1", String.valueOf(GameSettings.CONTINUE_TURNS)).replace("%2", String.valueOf(Economics.CONTINUE_GAME_COST));
 					}
 					break;
 				}
@@ -238,9 +239,9 @@ public class WindowLevelFailed extends Window
 	
 	private void OnContinueClicked()
 	{
-		// With fewer than 200 coins, no coins are taken. The shop and a message open on top, and
+		// With fewer coins than a continue costs, no coins are taken. The shop and a message open on top, and
 		// this window stays open.
-		if (PlayerData.Get().GetCoins() < 200)
+		if (PlayerData.Get().GetCoins() < Economics.CONTINUE_GAME_COST)
 		{
 			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_GOLD));
 			WindowGui.Get().AddWindow(new WindowText(Vocab.TextNotEnoughCoinsBuy[Vocab.Lang]));
@@ -250,7 +251,7 @@ public class WindowLevelFailed extends Window
 			AnalyticsHelper.Get().SendEvent("Level Continued: " + GameSettings.CurrentLevel.GetLevelId() + " " + (GameSettings.CurrentLevel.IsTreasureLevel() ? "(treasure)" : ""));
 			// The type cases below must match those in InitButtonContinue, or the player pays
 			// without the matching extension shown on the button.
-			PlayerData.Get().ChangeCoins(-200);
+			PlayerData.Get().ChangeCoins(-Economics.CONTINUE_GAME_COST);
 			
 			for (final Condition condition : _Conditions)
 			{
@@ -260,12 +261,12 @@ public class WindowLevelFailed extends Window
 					{
 						case ConditionType.TYPE_TIME:
 						{
-							condition.IncreaseValue(1500);
+							condition.IncreaseValue(GameSettings.CONTINUE_TIME);
 						}
 						break;
 						case ConditionType.TYPE_TURNS:
 						{
-							condition.IncreaseValue(5);
+							condition.IncreaseValue(GameSettings.CONTINUE_TURNS);
 						}
 						break;
 					}
