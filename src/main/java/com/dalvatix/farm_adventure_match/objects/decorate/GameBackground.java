@@ -11,7 +11,7 @@ public class GameBackground extends DisplayObject
     public GameBackground(LocationData NewLocation) 
     { 
         //set texture to background            , when location has 1 layer 
-        if(NewLocation.IsMultitexture()==false)     { SetTexture(TextureLocations.GetLocationTexture(NewLocation.GetLocationId())); }
+        if(!NewLocation.IsMultitexture())            { SetTexture(TextureLocations.GetLocationTexture(NewLocation.GetLocationId())); }
         else                                        { SetTexture(TextureLocations.GetLocationTextures(NewLocation.GetLocationId())[0]); } //else set first layer
         
         //scale

@@ -4,6 +4,7 @@ import com.dalvatix.farm_adventure_match.logic.Globals;
 import com.dalvatix.farm_adventure_match.logic.Input;
 import com.dalvatix.farm_adventure_match.logic.levels.LevelPoint;
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationSettings;
 import com.dalvatix.farm_adventure_match.objects.DisplayObject;
 import com.dalvatix.farm_adventure_match.objects.gui.buttons.Button;
@@ -48,8 +49,8 @@ public class Location extends DisplayObject
 
     private void InitClouds()
     {
-        // Only location 10 gets clouds.
-        if(_LocationId == 10)
+        // Only the ice location gets clouds.
+        if(_LocationId == LocationId.ID_ICE)
         {
             for(int i=0;i<5;i++)
             {

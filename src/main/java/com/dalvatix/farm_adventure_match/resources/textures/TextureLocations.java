@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.resources.textures;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location ids 0..3 use one background region and ids 4..10 use a pair. Every field is null until
@@ -66,10 +67,10 @@ public class TextureLocations
     {
         switch (locationId)
         {
-            case 0: return TexLocationStart;
-            case 1: return TexLocationForest;
-            case 2: return TexLocationRedridge;
-            case 3: return TexLocationSnow;
+            case LocationId.ID_START_LOCATION: return TexLocationStart;
+            case LocationId.ID_FOREST: return TexLocationForest;
+            case LocationId.ID_REDRIDGE: return TexLocationRedridge;
+            case LocationId.ID_SNOW: return TexLocationSnow;
 
             default: return  null;
         }
@@ -83,13 +84,13 @@ public class TextureLocations
     {
         switch (locationId)
         {
-            case 4: return new TextureRegion[]{TexLocationDarkWoodA, TexLocationDarkWoodB};
-            case 5: return new TextureRegion[]{TexLocationVeldA, TexLocationVeldB};
-            case 6: return new TextureRegion[]{TexLocationGrassA, TexLocationGrassB};
-            case 7: return new TextureRegion[]{TexLocationBurnedA, TexLocationBurnedB};
-            case 8: return new TextureRegion[]{TexLocationEgyptA, TexLocationEgyptB};
-            case 9: return new TextureRegion[]{TexLocationCrystalA, TexLocationCrystalB};
-            case 10: return new TextureRegion[]{TexLocationIceA, TexLocationIceB};
+            case LocationId.ID_DARK_FOREST: return new TextureRegion[]{TexLocationDarkWoodA, TexLocationDarkWoodB};
+            case LocationId.ID_VELD: return new TextureRegion[]{TexLocationVeldA, TexLocationVeldB};
+            case LocationId.ID_GRASS: return new TextureRegion[]{TexLocationGrassA, TexLocationGrassB};
+            case LocationId.ID_BURNED: return new TextureRegion[]{TexLocationBurnedA, TexLocationBurnedB};
+            case LocationId.ID_EGYPT: return new TextureRegion[]{TexLocationEgyptA, TexLocationEgyptB};
+            case LocationId.ID_CRYSTAL: return new TextureRegion[]{TexLocationCrystalA, TexLocationCrystalB};
+            case LocationId.ID_ICE: return new TextureRegion[]{TexLocationIceA, TexLocationIceB};
 
             default: return  null;
         }

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 7. Its story ids 120–143 follow Grass (location 6, ending at 119) and come before
@@ -10,7 +11,7 @@ public class LocationDataBurned extends LocationData
 {
     public LocationDataBurned()
     {
-        super(7);
+        super(LocationId.ID_BURNED);
         SetMultitexture();
 
         SetOffsetYCoef(0.085f);

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 9. Its story ids 168–191 sit between Egypt (ending at 167) and Ice (starting at 192).
@@ -9,7 +10,7 @@ public class LocationDataCrystal extends LocationData
 {
     public LocationDataCrystal()
     {
-        super(9);
+        super(LocationId.ID_CRYSTAL);
         SetMultitexture();
 
         SetOffsetYCoef(0.082f);

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 4, the lowest-numbered location here that calls SetMultitexture. Its story ids 58–78
@@ -10,7 +11,7 @@ public class LocationDataDarkForest extends LocationData
 {
     public LocationDataDarkForest()
     {
-        super(4);
+        super(LocationId.ID_DARK_FOREST);
         SetMultitexture();
 
         SetOffsetYCoef(0.085f);

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 8. Its story ids 144–167 follow Burned and come before Crystal's 168.
@@ -9,7 +10,7 @@ public class LocationDataEgypt extends LocationData
 {
     public LocationDataEgypt()
     {
-        super(8);
+        super(LocationId.ID_EGYPT);
         SetMultitexture();
 
         SetOffsetYCoef(0.086f);

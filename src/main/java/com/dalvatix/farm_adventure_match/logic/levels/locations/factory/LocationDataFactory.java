@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 public class LocationDataFactory {
     /**
@@ -10,37 +11,37 @@ public class LocationDataFactory {
     {
         switch (locationID)
         {
-            case 0:
+            case LocationId.ID_START_LOCATION:
                 return new LocationDataStart();
 
-            case 1:
+            case LocationId.ID_FOREST:
                 return new LocationDataForest();
 
-            case 2:
+            case LocationId.ID_REDRIDGE:
                 return new LocationDataRegridge();
 
-            case 3:
+            case LocationId.ID_SNOW:
                 return new LocationDataSnow();
 
-            case 4:
+            case LocationId.ID_DARK_FOREST:
                 return new LocationDataDarkForest();
 
-            case 5:
+            case LocationId.ID_VELD:
                 return new LocationDataVeld();
 
-            case 6:
+            case LocationId.ID_GRASS:
                 return new LocationDataGrass();
 
-            case 7:
+            case LocationId.ID_BURNED:
                 return new LocationDataBurned();
 
-            case 8:
+            case LocationId.ID_EGYPT:
                 return new LocationDataEgypt();
 
-            case 9:
+            case LocationId.ID_CRYSTAL:
                 return new LocationDataCrystal();
 
-            case 10:
+            case LocationId.ID_ICE:
                 return new LocationDataIce();
 
             // IDs outside 0 to 10, including negatives, return null, so callers must check before

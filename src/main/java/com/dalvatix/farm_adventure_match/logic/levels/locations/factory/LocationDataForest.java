@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 1, which does not call SetMultitexture. Its story ids 10–24 follow Start's 0–9.
@@ -9,7 +10,7 @@ public class LocationDataForest extends LocationData
 {
     public LocationDataForest()
     {
-        super(1);
+        super(LocationId.ID_FOREST);
 
         SetStoryLevel(10, 0.36f, 0.9f);
         // Treasure 1 is tied to story level 10, the first story level of this location.

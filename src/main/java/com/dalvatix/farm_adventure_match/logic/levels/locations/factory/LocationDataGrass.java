@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 6. Its story ids 101–119 follow Veld's 79–100 and come before Burned's 120.
@@ -9,7 +10,7 @@ public class LocationDataGrass extends LocationData
 {
     public LocationDataGrass()
     {
-        super(6);
+        super(LocationId.ID_GRASS);
         SetMultitexture();
 
         SetOffsetYCoef(0.08f);

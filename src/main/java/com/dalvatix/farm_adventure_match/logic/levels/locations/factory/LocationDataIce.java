@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 10, the highest shown. Its story ids 192–214 follow Crystal's 191, giving 23 levels,
@@ -10,7 +11,7 @@ public class LocationDataIce extends LocationData
 {
     public LocationDataIce()
     {
-        super(10);
+        super(LocationId.ID_ICE);
         SetMultitexture();
 
         SetOffsetYCoef(0.05f);

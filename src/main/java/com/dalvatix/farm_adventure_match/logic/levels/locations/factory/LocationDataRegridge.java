@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 2, which does not call SetMultitexture. Its story ids 25–41 follow Forest's 10–24, and
@@ -10,7 +11,7 @@ public class LocationDataRegridge extends LocationData
 {
     public LocationDataRegridge()
     {
-        super(2);
+        super(LocationId.ID_REDRIDGE);
 
         SetOffsetYCoef(0.075f);
 

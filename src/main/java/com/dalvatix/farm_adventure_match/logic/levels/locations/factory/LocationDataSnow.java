@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 3, which does not call SetMultitexture. Its story ids 42–57 follow Regridge's 41, and
@@ -10,7 +11,7 @@ public class LocationDataSnow extends LocationData
 {
     public LocationDataSnow()
     {
-        super(3);
+        super(LocationId.ID_SNOW);
 
         SetOffsetYCoef(0.08f);
 

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 0. Its story ids start at 0 and run to 9.
@@ -9,7 +10,7 @@ public class LocationDataStart extends LocationData
 {
     public LocationDataStart()
     {
-        super(0);
+        super(LocationId.ID_START_LOCATION);
 
         SetStoryLevel(0, 0.850f, 0.580f);
         SetStoryLevel(1, 0.620f, 0.560f);

@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.logic.levels.locations.factory;
 
 import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationData;
+import com.dalvatix.farm_adventure_match.logic.levels.locations.LocationId;
 
 /**
  * Location 5. Its story ids 79–100 follow LocationDataDarkForest's 78, and its treasure ids 16–21
@@ -10,7 +11,7 @@ public class LocationDataVeld extends LocationData
 {
     public LocationDataVeld()
     {
-        super(5);
+        super(LocationId.ID_VELD);
         SetMultitexture();
 
         SetOffsetYCoef(0.06f);
