@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -115,7 +116,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 	  {
 	    super.onCreate(savedInstanceState);	
 
-	    this.requestWindowFeature(1);
+	    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    InitLocalization();
 	    InitLayout();
 	    LaunchApplication();
@@ -140,12 +141,12 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 	{
 		String lang = Locale.getDefault().getLanguage();
 		if (lang.contains("ru"))
-			Vocab.Lang = 1;
+			Vocab.Lang = Vocab.RUSSIAN;
 		else
-			Vocab.Lang = 0;
+			Vocab.Lang = Vocab.ENGLISH;
 		
 		if (Globals.DevSetEnglish)
-			Vocab.Lang = 0;
+			Vocab.Lang = Vocab.ENGLISH;
   }
 		
 	private void InitLayout()
@@ -159,7 +160,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 		
 	private void LaunchApplication()
 	{
-		Tools.SetPreferences(this.getPreferences(0));
+		Tools.SetPreferences(this.getPreferences(Context.MODE_PRIVATE));
 		_Application = new Application(this);
 		View gameView = initializeForView(_Application, GetConfiguration());
 		_Layout.addView(gameView);

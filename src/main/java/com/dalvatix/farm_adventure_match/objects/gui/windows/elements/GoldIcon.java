@@ -70,7 +70,7 @@ public class GoldIcon extends DisplayObject
         String cost = "";
         // Language 0 shows the price from InAppHelper with "$". Other languages use the fixed
         // amounts below.
-        if(Vocab.Lang == 0) cost = InAppHelper.Get().GetGoldCost(_Id) + "$";
+        if(Vocab.Lang == Vocab.ENGLISH) cost = InAppHelper.Get().GetGoldCost(_Id) + "$";
         else
         {
             // An id outside 0 to 5 adds no amount, leaving only the suffix.
