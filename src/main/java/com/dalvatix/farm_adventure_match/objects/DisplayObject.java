@@ -557,7 +557,7 @@ public class DisplayObject {
     
     public boolean HaveParent()
     {
-        return _Parent == null ? false : true;
+        return _Parent != null;
     }
 
     public DisplayObject GetParent()
@@ -582,7 +582,7 @@ public class DisplayObject {
 
     public boolean ContainsChild(DisplayObject child)
     {
-        return _Childs.contains(child) || _BackgroundChilds.contains(child) ? true : false;
+        return _Childs.contains(child) || _BackgroundChilds.contains(child);
     }
     
     private void DrawChilds(SpriteBatch spr)

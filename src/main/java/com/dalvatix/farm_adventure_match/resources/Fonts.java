@@ -33,7 +33,6 @@ public class Fonts
         boolean IsLarge = Gdx.graphics.getWidth()>480;
         if(Globals.DevSmallFonts) IsLarge = false;
 
-        BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/Font"+FontName+(IsLarge?"L":"")+".fnt"));
-		return font;
+        return new BitmapFont(Gdx.files.internal("fonts/Font"+FontName+(IsLarge?"L":"")+".fnt"));
 	}
 }

@@ -1791,14 +1791,13 @@ public class SceneGame extends Scene
 	
 	private boolean CanMakeTurnWithMatches()
 	{
-		boolean result = true;
 		for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
 		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
 		{
 			if(CheckCombinationsIfMove(i, j, 1, 0) || CheckCombinationsIfMove(i, j, -1, 0) ||
 					CheckCombinationsIfMove(i, j, 0, 1) || CheckCombinationsIfMove(i, j, 0, -1))
 			{
-				return result;
+				return true;
 			}
 		}
 		return false;
@@ -2085,13 +2084,12 @@ public class SceneGame extends Scene
 	}
 	private boolean NeedToWaitGems()
 	{
-		boolean result = true;
     	for (int j=0; j<GameSettings.GRID_HEIGHT; j++)
 		for (int i=0; i<GameSettings.GRID_WIDTH; i++)
     	{
     		if ((_Gems[i][j] != null && _Gems[i][j].IsMoving()) || (_Barriers[i][j] != null && _Barriers[i][j].IsMoving()))
     		{
-    			return result;
+    			return true;
     		}
     	}
     	return false;

@@ -261,8 +261,7 @@ public class GridObject extends DisplayObject
 	public boolean IsMoving()
 	{
 		// Exact comparison works because the movement code snaps coordinates onto the target.
-		boolean move = (_DestX != GetX() || _DestY != GetY());
-		return move;
+		return _DestX != GetX() || _DestY != GetY();
 	}
 	//=============================================================================
 }

@@ -120,7 +120,7 @@ public class BarrierChain extends Barrier {
      * a chain with a hard lian takes three crashes in all.
      */
     public void Crash() {
-        if (_IsChainDisappeared == false) {
+        if (!_IsChainDisappeared) {
             _IsChainDisappeared = true;
             _AllowMove = true;
         }

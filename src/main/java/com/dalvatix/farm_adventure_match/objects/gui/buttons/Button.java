@@ -52,7 +52,7 @@ public class Button extends DisplayObject {
      */
     public void SetDisabled(boolean state, boolean decreaseAlpha) {
         SetDisabled(state);
-        if (state == true)
+        if (state)
             SetAlpha(ALPHA_AFTER_PRESS);
     }
 

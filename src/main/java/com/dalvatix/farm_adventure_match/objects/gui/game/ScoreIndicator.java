@@ -176,7 +176,7 @@ public class ScoreIndicator extends DisplayObject
         switch (starInfo)
         {
             case 1: //first star here info from 0 to 1
-                fillCoef = (float)score/limit;
+                fillCoef = score/limit;
                 break;
             case 2:
                 fillCoef = (score - limit)/(limit*1.0f);

@@ -63,7 +63,7 @@ public class WindowLevelFailed extends Window
 	
 	private void CheckCanContinue(final boolean canContinue)
 	{
-		if (canContinue == false)
+		if (!canContinue)
 		{
 			_CanContinue = false;
 		}
