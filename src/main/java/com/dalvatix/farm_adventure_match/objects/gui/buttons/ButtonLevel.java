@@ -219,9 +219,9 @@ public class ButtonLevel extends Button{
     }
 
     private void UpdateMarker() {
-        // State 1 is LEVEL_STATE_CURRENT. Only story levels reach it, and InitMarker has always
-        // created _Marker for them.
-        if (_LevelState == 1) {
+        // Only story levels reach LEVEL_STATE_CURRENT, and InitMarker has always created _Marker
+        // for them.
+        if (_LevelState == LEVEL_STATE_CURRENT) {
             // The offset is measured from the marker's starting offset. It moves between 0 and
             // -_MaxMarkerOffsetY.
             _MarkerOffsetY = _Marker.GetOffsetY() - _MarkerStartY;

@@ -147,7 +147,7 @@ public class WindowShop extends Window
         // message and a connect button appear; in the first case _ButtonConnect stays null.
         if(InAppHelper.Get().IsInAppsLoaded() && PlayServicesHelper.Get().IsConnected())
         {
-            for(int i=0; i<6; i++)
+            for(int i=0; i<InAppHelper.NUM_OF_IN_APPS; i++)
             {
                 GoldIcon icon = new GoldIcon(i, 0.225f);
                 _SpriteGold.AddChild(icon);

@@ -68,7 +68,7 @@ public class GoldIcon extends DisplayObject
         _ButtonBuy.SetCenterCoef(0.5f, 1);
 
         String cost = "";
-        // Language 0 shows the price from InAppHelper with "$". Other languages use the fixed
+        // English shows the price from InAppHelper with "$". Other languages use the fixed
         // amounts below.
         if(Vocab.Lang == Vocab.ENGLISH) cost = InAppHelper.Get().GetGoldCost(_Id) + "$";
         else
