@@ -1,6 +1,7 @@
 package com.dalvatix.farm_adventure_match.resources.textures;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.dalvatix.farm_adventure_match.logic.fruits.FruitType;
 
 /**
  * Static regions cut from TexGridA and TexGridB. Every field stays null until Initialize runs.
@@ -37,10 +38,10 @@ public class TextureGrid
     public static void Initialize()
     {
         //Fruits
-        TexFruit = new TextureRegion[16];
+        TexFruit = new TextureRegion[FruitType.NUM_OF_FRUITS];
         // Fruits sit in rows of six 150 px cells. For example, i = 7 gives column 1, row 1, so the
         // region starts at (150, 150), and i = 15 starts at (450, 300).
-        for (int i = 0; i < 16; i ++)
+        for (int i = 0; i < FruitType.NUM_OF_FRUITS; i ++)
             TexFruit[i] = new TextureRegion(Textures.TexGridA, (i % 6) * 150,  (i / 6) * 150, 150, 150);
 
         //Grid Ceils
