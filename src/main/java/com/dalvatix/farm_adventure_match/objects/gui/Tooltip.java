@@ -8,14 +8,14 @@ public class Tooltip extends Label {
     private int _Timer = 0;
     private float _MoveY = 0;
 
-    public Tooltip(BitmapFont font, String text, float x, float y, float mycoef){
+    public Tooltip(BitmapFont font, String text, float x, float y, float moveYCoef){
         super(text, font);
 
         SetPosition(x, y);
         // Hold for 60 updates, then fade by 0.01 per update. From alpha 1 that takes 100 more
         // updates.
         _Timer = 60;
-        _MoveY = Globals.Height * mycoef;
+        _MoveY = Globals.Height * moveYCoef;
     }
 
     @Override

@@ -58,8 +58,8 @@ public class WindowGui {
         _InterfaceObjectsList.add(object);
     }
 
-    public void AddTooltip(BitmapFont font, String text, float x, float y, float mycoef) {
-        _InterfaceObjectsList.add(new Tooltip(font, text, x, y, mycoef));
+    public void AddTooltip(BitmapFont font, String text, float x, float y, float moveYCoef) {
+        _InterfaceObjectsList.add(new Tooltip(font, text, x, y, moveYCoef));
     }
 
     public void Update() {
