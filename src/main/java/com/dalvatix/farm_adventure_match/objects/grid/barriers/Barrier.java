@@ -31,8 +31,8 @@ public abstract class Barrier extends GridObject {
      */
     public boolean HasBarrierCondition() {
 
-        // Only codes FIRST_BARRIER_CONDITION to LAST_BARRIER_CONDITION count. Lians and chains with a lian use 20, a plain chain 21, the
-        // fall barrier 22 and blocks 23. The default 0 means no barrier condition.
+        // Only codes FIRST_BARRIER_CONDITION to LAST_BARRIER_CONDITION count: the lians, chains,
+        // falls and blocks goals. The default 0 means no barrier condition.
         if (_BarrierConditionType >= ConditionType.FIRST_BARRIER_CONDITION && _BarrierConditionType <= ConditionType.LAST_BARRIER_CONDITION)
             return true;
 
